@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.BActivity;
+import com.kalyanprime.app.activityclass.SignInActivity;
+import com.kalyanprime.app.responseclass.DataMain;
+
+import utils.AppPrefs;
+
+public final class BankDetailsCallback implements g6.d<DataMain> {
+    public final String accountNumber;
+    public final String bankName;
+    public final String branchAddress;
+    public final String ifscCode;
+    public final BActivity activity;
+    public final BActivity appActivity;
+    public final String userName;
+
+    @Override
+    public final void b(g6.b_2<DataMain> call, g6.v_2<DataMain> response) {
+        if (response.a()) {
+            DataMain dataMain = response.b;
+            if (dataMain.getCode().equalsIgnoreCase("505")) {
+                AppPrefs.clearSession(appActivity);
+                Toast.makeText(appActivity, dataMain.getMessage(), 0).show();
+                activity.startActivity(new Intent(appActivity, SignInActivity.class));
+                activity.finish();
+            }
+            if (dataMain.getStatus().equalsIgnoreCase(activity.getString(R.string.success))) {
+                AppPrefs.saveBankString(appActivity, "bUserName", userName);
+                AppPrefs.saveBankString(appActivity, "bAccountNumber", accountNumber);
+                AppPrefs.saveBankString(appActivity, "bIfscCode", ifscCode);
+                AppPrefs.saveBankString(appActivity, "bName", bankName);
+                AppPrefs.saveBankString(appActivity, "branchAddress", branchAddress);
+                activity.onBackPressed();
+            } else {
+                Toast.makeText(appActivity, dataMain.getMessage(), 0).show();
+            }
+            activity.progressBar.setVisibility( 8);
+            return;
+        }
+        Toast.makeText(appActivity, activity.getString(R.string.response_error), 0).show();
+    }
+
+    @Override
+    public final void a(g6.b_2<DataMain> call, Throwable th) {
+        activity.progressBar.setVisibility( 8);
+        System.out.println("updateBankDetails error " + th);
+        Toast.makeText(appActivity, activity.getString(R.string.on_api_failure), 0).show();
+    }
+
+    public BankDetailsCallback(BActivity bActivity, BActivity bActivity2, String str, String str2, String str3, String str4, String str5) {
+        this.activity = bActivity;
+        this.appActivity = bActivity2;
+        this.userName = str;
+        this.accountNumber = str2;
+        this.ifscCode = str3;
+        this.bankName = str4;
+        this.branchAddress = str5;
+    }
+}

@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.SignInActivity;
+import com.kalyanprime.app.activityclass.WonHistoryActivity;
+import com.kalyanprime.app.responseclass.DataDisawarWin;
+
+import u4.HistoryAdapter;
+import x4.AppPrefs;
+
+/**
+ * Fills WonHistoryActivity's list from the history response and always stops the swipe-refresh
+ * indicator.
+ */
+public final class BidHistoryCallback implements g6.d<DataDisawarWin> {
+    public final WonHistoryActivity activity;
+    public final WonHistoryActivity context;
+
+    public BidHistoryCallback(WonHistoryActivity wonHistoryActivity, WonHistoryActivity wonHistoryActivity2) {
+        this.activity = wonHistoryActivity;
+        this.context = wonHistoryActivity2;
+    }
+
+    @Override
+    public final void b(g6.b_2<DataDisawarWin> call, g6.v_2<DataDisawarWin> response) {
+        String string;
+        if (response.a()) {
+            DataDisawarWin dataDisawarWin = response.b;
+            // Code 505: clear the stored session and return to sign-in
+            if (dataDisawarWin.getCode().equalsIgnoreCase("505")) {
+                AppPrefs.clearSession(this.context);
+                Toast.makeText(this.context, dataDisawarWin.getMessage(), 0).show();
+                this.activity.startActivity(new Intent(this.context, SignInActivity.class));
+                this.activity.finish();
+            }
+            // On success, the list is replaced and a new layout manager and adapter are set each
+            // time, instead of updating the old adapter.
+            if (dataDisawarWin.getStatus().equalsIgnoreCase(this.activity.getString(R.string.success))) {
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                this.activity.historyList = dataDisawarWin.getData();
+                this.activity.recyclerView.setLayoutManager(linearLayoutManager);
+                HistoryAdapter historyAdapter = new HistoryAdapter(this.context, this.activity.historyList);
+                this.activity.getClass();
+                this.activity.recyclerView.setAdapter(historyAdapter);
+                this.activity.emptyView.setVisibility(8);
+            } else {
+                // Any other status hides the list and shows the empty view.
+                this.activity.recyclerView.setVisibility(8);
+                this.activity.emptyView.setVisibility(0);
+            }
+            // The server message is shown in a toast on both outcomes.
+            string = dataDisawarWin.getMessage();
+        } else {
+            string = this.activity.getString(R.string.response_error);
+        }
+        Toast.makeText(this.context, string, 0).show();
+        // Stops the refresh indicator on every response path; the failure path below does the
+        // same.
+        this.activity.swipeRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public final void a(g6.b_2<DataDisawarWin> call, Throwable th) {
+        this.activity.swipeRefresh.setRefreshing(false);
+        System.out.println("bidHistory error " + th);
+        Toast.makeText(this.context, this.activity.getString(R.string.on_api_failure), 0).show();
+    }
+}

@@ -1,0 +1,52 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.kalyanprime.app.activityclass.DashboardActivity;
+import com.kalyanprime.app.activityclass.TurnamentActivity;
+
+import x4.DialogHolder;
+
+/**
+ * One click listener shared by several screens. kind picks the action and fixes the type of
+ * target: 0 needs a DashboardActivity, 1 a TurnamentActivity, and any other value a DialogHolder,
+ * or the cast throws ClassCastException.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                DashboardActivity dashboardActivity = (DashboardActivity) this.target;
+                DrawerLayout drawerLayout = dashboardActivity.drawerLayout;
+                // 8388611 is Gravity.START
+                View drawerView = drawerLayout.d(8388611);
+                // Thrown when the layout has no drawer on the start edge.
+                if (drawerView == null) {
+                    throw new IllegalArgumentException("No drawer view found with gravity " + "LEFT");
+                }
+                drawerLayout.m(drawerView);
+                return;
+            }
+            case 1: {
+                TurnamentActivity turnamentActivity = (TurnamentActivity) this.target;
+                int type = TurnamentActivity.gameType;
+                turnamentActivity.onBackPressed();
+                return;
+            }
+            default: {
+                ((DialogHolder) this.target).dialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textview.MaterialTextView;
+import com.kalyanprime.app.activityclass.DashboardActivity;
+import com.kalyanprime.app.shareprefclass.YourService;
+
+import u4.ItemAdapter;
+import u4.ItemClickAdapter;
+import u4.NavigationAdapter;
+import v4.ApiClient;
+import x4.AppPrefs;
+
+/**
+ * Only onRefresh is implemented here. context must be a DashboardActivity, or the cast throws.
+ */
+public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefreshListener, NavigationAdapter.NavigationListener, ItemClickAdapter.ItemClickListener, ItemAdapter.ItemListener, NavigationView.a_2 {
+    public final Context context;
+
+    public DashboardRefreshListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onRefresh() {
+        DashboardActivity dashboardActivity = (DashboardActivity) this.context;
+        MaterialTextView materialTextView = DashboardActivity.userNameView;
+        dashboardActivity.getClass();
+        // When online, it resets the dashboard, reloads markets, starline, wallet and notices,
+        // then fetches user details again; UserDetailsCallback hides the progress view. When
+        // offline, only a toast is shown.
+        if (YourService.isConnected(dashboardActivity)) {
+            dashboardActivity.resetViews();
+            dashboardActivity.loadMarkets(dashboardActivity);
+            dashboardActivity.loadStarline(dashboardActivity);
+            dashboardActivity.loadWallet(dashboardActivity);
+            dashboardActivity.loadNotices(dashboardActivity);
+            dashboardActivity.progressView.setVisibility(0);
+            ApiClient.getApi().getUserDetails(AppPrefs.getToken(dashboardActivity), "").s(new UserDetailsCallback(dashboardActivity, dashboardActivity));
+            return;
+        }
+        Toast.makeText(dashboardActivity, "Check Your Internet Connection", 0).show();
+    }
+}

@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.kalyanprime.app.activityclass.DashboardActivity;
+
+/**
+ * Stores the switch state as "firebaseAllow" in the "appName" preferences.
+ */
+public final class FirebaseAllowListener implements CompoundButton.OnCheckedChangeListener {
+    public final DashboardActivity activity;
+
+    public FirebaseAllowListener(DashboardActivity dashboardActivity) {
+        this.activity = dashboardActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        MaterialTextView materialTextView = DashboardActivity.userNameView;
+        SharedPreferences.Editor edit = this.activity.getSharedPreferences("appName", 0).edit();
+        edit.putBoolean("firebaseAllow", z);
+        // apply() writes asynchronously: readers see the new value at once, but it may reach disk
+        // later.
+        edit.apply();
+    }
+}

@@ -1,0 +1,78 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.DashboardActivity;
+import com.kalyanprime.app.activityclass.NewPassActivity;
+import com.kalyanprime.app.activityclass.SignInActivity;
+import com.kalyanprime.app.responseclass.DataLogIN;
+
+import api.Call;
+import api.Callback;
+import api.Response;
+import prefs.SessionPrefs;
+
+/**
+ * Handles the forgot-password reply. The activity's mode decides where the user goes next.
+ */
+public final class ForgotPasswordCallback implements Callback<DataLogIN> {
+    public final NewPassActivity activity;
+
+
+    public ForgotPasswordCallback(NewPassActivity imgs) {
+        this.activity = imgs;
+    }
+
+    @Override
+    public void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
+        // The body is read before the success check, but it is used only on a successful response.
+        DataLogIN temp = response.body;
+        String message;
+
+        if (response.isSuccessful()) {
+            if (temp.getStatus().equals("success")) {
+                if (temp.getCode().equalsIgnoreCase("505")){
+                    SessionPrefs.clearSession(activity);
+                    Toast.makeText(activity,temp.getMessage(),Toast.LENGTH_SHORT).show();
+                    activity.startActivity(new Intent(activity, SignInActivity.class));
+                    activity.finish();
+                }
+                // Mode 1 stores the token and opens the dashboard. Mode 2 stores it and returns to
+                // sign-in. Other modes only show the message.
+                if (activity.mode == 1) {
+                    SessionPrefs.saveToken(activity, temp.getData().getToken());
+                    Intent intent = new Intent(activity, DashboardActivity.class);
+                    // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10008000),
+                    // which replaces the whole back stack.
+                    intent.setFlags(268468224);
+                    activity.startActivity(intent);
+                    activity.finish();
+                }
+
+                if (activity.mode == 2) {
+                    SessionPrefs.saveToken(activity, temp.getData().getToken());
+                    Intent intent = new Intent(activity, SignInActivity.class);
+                    intent.setFlags(268468224);
+                    activity.startActivity(intent);
+                    activity.finish();
+                }
+            }
+            // The server message is shown even when status is not "success".
+            message = temp.getMessage();
+        } else {
+            message = activity.getString(R.string.response_error);
+        }
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        activity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFailure(Call<DataLogIN> call, Throwable t) {
+        androidx.fragment.app.t0_2.m("forgotPasswordVerify ", t, System.out);
+        Toast.makeText(activity, "An error has occurred", Toast.LENGTH_SHORT).show();
+        activity.progressBar.setVisibility(View.GONE);
+    }
+}

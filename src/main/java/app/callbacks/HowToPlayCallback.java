@@ -1,0 +1,59 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.GameValuesActivity;
+import com.kalyanprime.app.activityclass.SignInActivity;
+import com.kalyanprime.app.responseclass.DataPlayTraining;
+
+import api.Call;
+import api.Callback;
+import api.Response;
+import prefs.SessionPrefs;
+
+/**
+ * Shows the how-to-play text and hides the progress bar whatever the outcome.
+ */
+public final class HowToPlayCallback implements Callback<DataPlayTraining> {
+    public final GameValuesActivity activity;
+    public final GameValuesActivity context;
+
+    public HowToPlayCallback( GameValuesActivity imgs, GameValuesActivity ctx) {
+        this.activity = imgs;
+        this.context = ctx;
+
+    }
+
+    @Override
+    public void onResponse(Call<DataPlayTraining> call, Response<DataPlayTraining> response) {
+        if (response.isSuccessful()) {
+            DataPlayTraining temp = response.body;
+            // Code "505" clears the stored session and sends the user to sign-in.
+            if (temp.getCode().equalsIgnoreCase("505")){
+                SessionPrefs.clearSession(context);
+                Toast.makeText(context,temp.getMessage(),Toast.LENGTH_SHORT).show();
+                activity.startActivity(new Intent(context, SignInActivity.class));
+                activity.finish();
+            }
+            // The status is compared case-sensitively with the success string resource.
+            if (temp.getStatus().equals(activity.getString(R.string.success))) {
+                activity.howToPlayText.setText(temp.getData());
+            }
+
+        } else {
+            Toast.makeText(context, activity.getString(R.string.response_error), Toast.LENGTH_SHORT).show();
+        }
+        // Runs on both branches so the spinner always stops once a reply arrives.
+        activity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFailure(Call<DataPlayTraining> call, Throwable t) {
+        androidx.fragment.app.t0_2.m("howToPlay Error ", t, System.out);
+        Toast.makeText(context, activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
+        activity.progressBar.setVisibility(View.GONE);
+    }
+}

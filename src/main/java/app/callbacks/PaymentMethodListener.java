@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import android.widget.RadioGroup;
+
+import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.AddCoinActivity;
+
+/**
+ * Maps the checked payment button to the activity's paymentMethod code.
+ */
+public final class PaymentMethodListener implements RadioGroup.OnCheckedChangeListener {
+    public final AddCoinActivity activity;
+
+
+    public PaymentMethodListener(AddCoinActivity imgs) {
+        this.activity = imgs;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        String str = AddCoinActivity.tag;
+        AddCoinActivity addCoinActivity = activity;
+        addCoinActivity.getClass();
+        // GPay sets 4, payTmBtn sets 5 and phone_pe_btn sets 6. Any other id, including -1 when
+        // the check is cleared, sets 1.
+        if (i != R.id.GPay) {
+            if (i != R.id.payTmBtn) {
+                if (i != R.id.phone_pe_btn) {
+                    addCoinActivity.paymentMethod = 1;
+                } else {
+                    addCoinActivity.paymentMethod = 6;
+                }
+            } else {
+                addCoinActivity.paymentMethod = 5;
+            }
+        } else {
+            addCoinActivity.paymentMethod = 4;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.callbacks;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.SLBPActivity;
+import com.kalyanprime.app.activityclass.SignInActivity;
+import com.kalyanprime.app.responseclass.DataMain;
+
+import x4.AppPrefs;
+
+/**
+ * Handles the starline bid placement response for SLBPActivity.
+ */
+public final class PlaceBidCallback implements g6.d<DataMain> {
+    public final SLBPActivity activity;
+    public final SLBPActivity context;
+
+    public PlaceBidCallback(SLBPActivity sLBPActivity, SLBPActivity sLBPActivity2) {
+        this.activity = sLBPActivity;
+        this.context = sLBPActivity2;
+    }
+
+    @Override
+    public final void b(g6.b_2<DataMain> call, g6.v_2<DataMain> response) {
+        String string;
+        // The server message is shown whatever the status; R.string.response_error is used only
+        // when response.a() is false.
+        if (response.a()) {
+            DataMain dataMain = response.b;
+            // Code 505: clear the stored session and return to sign-in
+            if (dataMain.getCode().equalsIgnoreCase("505")) {
+                AppPrefs.clearSession(this.context);
+                Toast.makeText(this.context, dataMain.getMessage(), 0).show();
+                this.activity.startActivity(new Intent(this.context, SignInActivity.class));
+                this.activity.finish();
+            }
+            // Case-sensitive "success", unlike the other callbacks, which compare with
+            // R.string.success and ignore case.
+            if (dataMain.getStatus().equals("success")) {
+                // Saves the toolbar title as the game name. It then empties the bid list and
+                // refreshes the adapter so no placed bid stays listed.
+                AppPrefs.saveGameName(this.activity, this.activity.toolbar.getTitle().toString());
+                this.activity.bidList.clear();
+                this.activity.bidAdapter.notifyDataSetChanged();
+                this.activity.bidLayout.setVisibility(8);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                builder.setView(LayoutInflater.from(this.activity).inflate(R.layout.d_b_layout, (ViewGroup) null));
+                this.activity.successDialog = builder.create();
+                this.activity.successDialog.show();
+                this.activity.successDialog.getWindow().setBackgroundDrawableResource(R.drawable.rounded_corner_white);
+                // Sized after show(): 700 pixels wide, with -2 meaning WRAP_CONTENT height.
+                this.activity.successDialog.getWindow().setLayout(700, -2);
+            }
+            string = dataMain.getMessage();
+        } else {
+            string = this.activity.getString(R.string.response_error);
+        }
+        Toast.makeText(this.activity, string, 0).show();
+        this.activity.progressView.setVisibility(8);
+    }
+
+    @Override
+    public final void a(g6.b_2<DataMain> call, Throwable th) {
+        // Failure uses the long toast (1) on the application context.
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.on_api_failure), 1).show();
+        androidx.fragment.app.t0_2.m("starlinePlaceBid OnFailure ", th, System.out);
+        this.activity.progressView.setVisibility(8);
+    }
+}

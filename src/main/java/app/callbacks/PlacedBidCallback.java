@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.PlayingActivity;
+import com.kalyanprime.app.activityclass.SignInActivity;
+import com.kalyanprime.app.responseclass.DataMain;
+
+import utils.AppPrefs;
+
+public final class PlacedBidCallback implements g6.d<DataMain> {
+    public final PlayingActivity appActivity;
+    public final PlayingActivity activity;
+    public PlacedBidCallback(PlayingActivity playingActivity, PlayingActivity playingActivity2) {
+        this.activity = playingActivity;
+        this.appActivity = playingActivity2;
+    }
+
+    @Override
+    public final void b(g6.b_2<DataMain> call, g6.v_2<DataMain> response) {
+        String message;
+        if (response.a()) {
+            DataMain dataMain = response.b;
+            if (dataMain.getCode().equalsIgnoreCase("505")) {
+                AppPrefs.clearSession(appActivity);
+                Toast.makeText(appActivity, dataMain.getMessage(), 0).show();
+                activity.startActivity(new Intent(appActivity, SignInActivity.class));
+                activity.finish();
+            }
+            if (dataMain.getStatus().equals("success")) {
+                AppPrefs.saveGameTitle(activity, activity.toolbar.getTitle().toString());
+                activity.bidList.clear();
+                activity.bidAdapter.d();
+                activity.bidListLayout.setVisibility(View.GONE);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setView(LayoutInflater.from(activity).inflate(R.layout.d_b_layout, null));
+                activity.successDialog = builder.create();
+                activity.successDialog.show();
+                activity.successDialog.getWindow().setBackgroundDrawableResource(R.drawable.rounded_corner_white);
+                activity.successDialog.getWindow().setLayout(700, -2);
+            }
+            message = dataMain.getMessage();
+        } else {
+            message = activity.getString(R.string.response_error);
+        }
+        Toast.makeText(activity, message, 0).show();
+        activity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void a(g6.b_2<DataMain> call, Throwable th) {
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.on_api_failure), Toast.LENGTH_LONG).show();
+        androidx.fragment.app.t0_2.m("Placed Bid OnFailure ", th, System.out);
+        activity.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,58 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.RegistrationActivity;
+import com.kalyanprime.app.activityclass.WelcomeActivity;
+import com.kalyanprime.app.responseclass.DataPlayTraining;
+
+import v4.ApiClient;
+import x4.AppPrefs;
+
+/**
+ * Handles the play-training response on the welcome screen. Unless the code is "100", it chains
+ * the app-details request.
+ */
+public final class PlayTrainingCallback implements g6.d<DataPlayTraining> {
+    public final WelcomeActivity activity;
+    public final WelcomeActivity context;
+
+    public PlayTrainingCallback(WelcomeActivity welcomeActivity, WelcomeActivity welcomeActivity2) {
+        this.activity = welcomeActivity;
+        this.context = welcomeActivity2;
+    }
+
+    @Override
+    public final void b(g6.b_2<DataPlayTraining> call, g6.v_2<DataPlayTraining> response) {
+        if (response.a()) {
+            DataPlayTraining dataPlayTraining = response.b;
+            System.out.println(dataPlayTraining.getCode());
+            // Exact, case-sensitive match on "100": the user is marked unverified and sent to
+            // registration.
+            if (dataPlayTraining.getCode().equals("100")) {
+                AppPrefs.setVerified(this.context, false);
+                this.activity.startActivity(new Intent(this.activity, RegistrationActivity.class));
+                this.activity.finish();
+            } else {
+                AppPrefs.savePlayTraining(this.context, dataPlayTraining.getData());
+                AppPrefs.setVerified(this.context, true);
+                // WelcomeAppDetailsCallback hides this again when getAppDetails finishes.
+                this.activity.progressView.setVisibility(0);
+                ApiClient.getApi().getAppDetails("").s(new WelcomeAppDetailsCallback(this.activity, this.activity));
+            }
+        }
+        // Runs on every path, including right after the chained request starts. When response.a()
+        // is false, nothing besides this happens.
+        this.activity.progressView.setVisibility(8);
+    }
+
+    @Override
+    public final void a(g6.b_2<DataPlayTraining> call, Throwable th) {
+        String string;
+        string = this.activity.getString(R.string.on_api_failure);
+        Toast.makeText(this.context, string, 0).show();
+        this.activity.progressView.setVisibility(8);
+    }
+}

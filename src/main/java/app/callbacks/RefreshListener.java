@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.kalyanprime.app.activityclass.TakeOutActivity;
+
+/**
+ * Pull-to-refresh reloads the screen's data, using the activity as context.
+ */
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final TakeOutActivity activity;
+
+
+    public RefreshListener(TakeOutActivity imgs) {
+        this.activity = imgs;
+    }
+
+    @Override
+    public void onRefresh() {
+        int i = TakeOutActivity.state;
+        activity.refreshData(activity);
+    }
+}

@@ -1,0 +1,58 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.OTPActivity;
+import com.kalyanprime.app.activityclass.RegistrationActivity;
+import com.kalyanprime.app.responseclass.DataMain;
+
+import api.ApiClient;
+import utils.AppPrefs;
+
+public final class SignUpCallback implements g6.d<DataMain> {
+    public final String phoneNumber;
+    public final String userName;
+    public final RegistrationActivity registrationActivity;
+    public final RegistrationActivity activity;
+
+    public SignUpCallback(RegistrationActivity registrationActivity, RegistrationActivity registrationActivity2, String str, String str2) {
+        this.activity = registrationActivity;
+        this.registrationActivity = registrationActivity2;
+        this.userName = str;
+        this.phoneNumber = str2;
+    }
+
+    @Override
+    public final void b(g6.b_2<DataMain> call, g6.v_2<DataMain> response) {
+        String message;
+        if (response.a()) {
+            DataMain dataMain = response.b;
+            if (dataMain.getStatus().equals("success")) {
+                activity.progressBar.setVisibility(0);
+                ApiClient.getApi().getAppDetails("").s(new AppDetailsCallback(activity, registrationActivity));
+                Intent i = new Intent(activity, OTPActivity.class);
+                AppPrefs.saveUserString(activity, "userName", userName);
+                AppPrefs.saveUserString(activity, "phoneNumber", phoneNumber);
+                i.putExtra(activity.getString(com.kalyanprime.app.R.string.verification), 200);
+                i.putExtra(activity.getString(com.kalyanprime.app.R.string.phone_number), phoneNumber);
+                activity.startActivity(i);
+                activity.progressBar.setVisibility( 8);
+                return;
+            }
+            message = dataMain.getMessage();
+        } else {
+            message = activity.getString(R.string.response_error);
+        }
+        Toast.makeText(activity, message, 0).show();
+        activity.progressBar.setVisibility( 8);
+    }
+
+    @Override
+    public final void a(g6.b_2<DataMain> call, Throwable th) {
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.on_api_failure), Toast.LENGTH_LONG).show();
+        androidx.fragment.app.t0_2.m("getSignUp OnFailure ", th, System.out);
+        activity.progressBar.setVisibility( 8);
+    }
+}

@@ -1,0 +1,63 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.SignInActivity;
+import com.kalyanprime.app.activityclass.UPIDActivity;
+import com.kalyanprime.app.responseclass.DataMain;
+
+import utils.AppPrefs;
+
+public final class UpiUpdateCallback implements g6.d<DataMain> {
+    public final UPIDActivity activity;
+
+    @Override
+    public final void a(g6.b_2<DataMain> call, Throwable th) {
+        this.activity.progressBar.setVisibility( 8);
+        androidx.fragment.app.t0_2.m("UPI Update Error ", th, System.out);
+        UPIDActivity upiActivity = this.activity;
+        Toast.makeText(upiActivity, upiActivity.getString(R.string.on_api_failure), 0).show();
+    }
+
+    @Override
+    public final void b(g6.b_2<DataMain> call, g6.v_2<DataMain> response) {
+        String message;
+        if (response.a()) {
+            DataMain dataMain = response.b;
+            if (dataMain.getCode().equalsIgnoreCase("505")) {
+                AppPrefs.clearSession(this.activity);
+                Toast.makeText(this.activity, dataMain.getMessage(), 0).show();
+                this.activity.startActivity(new Intent(this.activity, SignInActivity.class));
+                this.activity.finish();
+            }
+            if (dataMain.getStatus().equalsIgnoreCase(this.activity.getString(R.string.success))) {
+                this.activity.progressBar.setVisibility( 8);
+                String upiId = this.activity.upiIdInput.getText().toString();
+                int i = this.activity.upiType;
+                // 1, 2 and 3 select which UPI app's id is stored
+                if (i != 1) {
+                    if (i != 2) {
+                        if (i == 3) {
+                            AppPrefs.saveString(this.activity, "gPayUPIId", upiId);
+                        }
+                    } else {
+                        AppPrefs.saveString(this.activity, "ppUPIId", upiId);
+                    }
+                } else {
+                    AppPrefs.saveString(this.activity, "pUPIId", upiId);
+                }
+                this.activity.onBackPressed();
+            }
+            message = dataMain.getMessage();
+        } else {
+            message = this.activity.getString(R.string.response_error);
+        }
+        Toast.makeText(this.activity, message, 0).show();
+    }
+
+    public UpiUpdateCallback(UPIDActivity uPIDActivity) {
+        this.activity = uPIDActivity;
+    }
+}

@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.DashboardActivity;
+import com.kalyanprime.app.activityclass.SignInActivity;
+import com.kalyanprime.app.activityclass.UserInfoActivity;
+import com.kalyanprime.app.responseclass.DataLogIN;
+
+import screens.HomeScreen;
+import utils.AppPrefs;
+
+public final class UserProfileUpdateCallback implements g6.d<DataLogIN> {
+    public final UserInfoActivity activity;
+    public final String userName;
+    public final UserInfoActivity contextActivity;
+
+    public UserProfileUpdateCallback(UserInfoActivity userInfoActivity, UserInfoActivity userInfoActivity2, String str) {
+        this.activity = userInfoActivity;
+        this.contextActivity = userInfoActivity2;
+        this.userName = str;
+    }
+
+    @Override
+    public final void b(g6.b_2<DataLogIN> call, g6.v_2<DataLogIN> response) {
+        String message;
+        if (response.a()) {
+            DataLogIN logIN = response.b;
+            if (logIN.getCode().equalsIgnoreCase("505")) {
+                AppPrefs.clearSession(contextActivity);
+                Toast.makeText(contextActivity, logIN.getMessage(), 0).show();
+                activity.startActivity(new Intent(contextActivity, SignInActivity.class));
+                activity.finish();
+            }
+            if (logIN.getStatus().equalsIgnoreCase(activity.getString(R.string.success))) {
+                activity.updateButton.setVisibility(View.GONE);
+                activity.nameInput.setEnabled(false);
+                activity.emailInput.setEnabled(false);
+                DashboardActivity.userNameText.setText(userName);
+                HomeScreen.greetingText.setText("Hello, " + userName);
+                AppPrefs.saveUserString(contextActivity, "userName", logIN.getData().getUsername());
+                AppPrefs.saveString(contextActivity, "ClientMail", logIN.getData().getEmail());
+            }
+            message = logIN.getMessage();
+        } else {
+            message = activity.getString(R.string.response_error);
+        }
+        Toast.makeText(activity, message, 0).show();
+        activity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void a(g6.b_2<DataLogIN> call, Throwable th) {
+        activity.progressBar.setVisibility(View.GONE);
+        System.out.println("updateProfile error " + th);
+        Toast.makeText(contextActivity, activity.getString(R.string.on_api_failure), 0).show();
+    }
+}

@@ -1,0 +1,63 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.DashboardActivity;
+import com.kalyanprime.app.activityclass.OTPActivity;
+import com.kalyanprime.app.responseclass.DataLogIN;
+
+import api.Call;
+import api.Callback;
+import api.Response;
+import prefs.SessionPrefs;
+
+/**
+ * After a successful OTP check, stores the token, marks the user logged in and opens the
+ * dashboard.
+ */
+public final class VerifyUserDashboardCallback implements Callback<DataLogIN>{
+    public final OTPActivity activity;
+    public final OTPActivity context;
+
+
+    public VerifyUserDashboardCallback(OTPActivity imgs, OTPActivity ctx) {
+        this.activity = imgs;
+        this.context = ctx;
+    }
+
+    @Override
+    public void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
+        String message;
+        // This local shadows the field, and every context use below goes through it.
+        OTPActivity context = this.context;
+        if (response.isSuccessful()) {
+            DataLogIN temp = response.body;
+            if (temp.getStatus().equals("success")) {
+                SessionPrefs.saveToken(context, temp.getData().getToken());
+                // Logged-in state is set before the dashboard starts, with the task cleared under
+                // it.
+                SessionPrefs.setLoggedIn(context,true);
+                Intent intent = new Intent(context, DashboardActivity.class);
+                intent.setFlags(268468224);
+                activity.startActivity(intent);
+                activity.finish();
+            }
+            message = temp.getMessage();
+        } else {
+            message = activity.getString(R.string.response_error);
+        }
+        // The server's message is shown even when status is not "success".
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        activity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFailure(Call<DataLogIN> call, Throwable t) {
+        androidx.fragment.app.t0_2.m("verifyUser ", t, System.out);
+        Toast.makeText(context, activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
+        activity.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,48 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.SPinActivity;
+import com.kalyanprime.app.activityclass.WelcomeActivity;
+import com.kalyanprime.app.shareprefclass.YourService;
+
+import v4.ApiClient;
+import x4.AppPrefs;
+
+/**
+ * Picks the first screen. Without a stored "signinSuccess" flag it starts the play-training
+ * request; otherwise it opens PIN entry.
+ */
+public final class WelcomeStartTask implements Runnable {
+    public final WelcomeActivity activity;
+
+    public WelcomeStartTask(WelcomeActivity welcomeActivity) {
+        this.activity = welcomeActivity;
+    }
+
+    @Override
+    public final void run() {
+        WelcomeActivity welcomeActivity = this.activity;
+        if (!welcomeActivity.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false)) {
+            if (YourService.isConnected(welcomeActivity)) {
+                // 0 is View.VISIBLE; PlayTrainingCallback hides it again.
+                welcomeActivity.progressView.setVisibility(0);
+                ApiClient.getApi().getPlayTraining("").s(new PlayTrainingCallback(welcomeActivity, welcomeActivity));
+                return;
+            }
+            Toast.makeText(welcomeActivity, welcomeActivity.getString(R.string.check_your_internet_connection), 0).show();
+            return;
+        }
+        System.out.println(welcomeActivity.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false));
+        // Clears the verified flag before PIN entry. The intent carries 300 under
+        // R.string.pin_reset, plus the stored phone number.
+        AppPrefs.setVerified(welcomeActivity, false);
+        Intent intent = new Intent(welcomeActivity, SPinActivity.class);
+        intent.putExtra(welcomeActivity.getString(R.string.pin_reset), 300);
+        intent.putExtra(welcomeActivity.getString(R.string.phone_number), AppPrefs.getUserInfo(welcomeActivity, "phoneNumber"));
+        welcomeActivity.startActivity(intent);
+        welcomeActivity.finish();
+    }
+}
