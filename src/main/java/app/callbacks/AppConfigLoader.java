@@ -10,22 +10,22 @@ public final class AppConfigLoader implements Runnable {
         @Override
         public final void run() {
             try {
-                final r5.u_2 clientConfig = new r5.u_2();
-                final r5.w_2.a_2 requestBuilder = new r5.w_2.a_2();
-                requestBuilder.e("https://app-config.example/application/get/get-app-config.php");
-                r5.w_2 httpRequest = requestBuilder.a();
-                v5.e_2 httpExecutor = new v5.e_2(clientConfig, httpRequest, false);
-                final r5.a0_2 httpResult = httpExecutor.f();
-                if (!httpResult.d()) {
+                final okhttp3.OkHttpClient clientConfig = new okhttp3.OkHttpClient();
+                final okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+                requestBuilder.url(v4.ApiClient.baseUrl() + "application/get/get-app-config.php");
+                okhttp3.Request httpRequest = requestBuilder.build();
+                okhttp3.Call httpExecutor = clientConfig.newCall(httpRequest);
+                final okhttp3.Response httpResult = httpExecutor.execute();
+                if (!httpResult.isSuccessful()) {
                     return;
                 }
 
-                r5.b0_2 response = httpResult.g;
+                okhttp3.ResponseBody response = httpResult.body();
                 if (response == null) {
                     return;
                 }
 
-                JSONObject root = new JSONObject(response.s());
+                JSONObject root = new JSONObject(response.string());
                 JSONObject data = root.optJSONObject("data");
                 if (data == null) {
                     return;

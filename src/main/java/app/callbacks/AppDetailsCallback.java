@@ -8,13 +8,16 @@ import com.kalyanprime.app.activityclass.RegistrationActivity;
 import com.kalyanprime.app.activityclass.SignInActivity;
 import com.kalyanprime.app.responseclass.DataApp;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import x4.AppPrefs;
 
 /**
  * Caches app-wide settings from the app-details response for RegistrationActivity. Unlike
  * WelcomeAppDetailsCallback, it stays on the current screen after a success.
  */
-public final class AppDetailsCallback implements g6.d<DataApp> {
+public final class AppDetailsCallback implements Callback<DataApp> {
     public final RegistrationActivity activity;
     public final RegistrationActivity context;
 
@@ -24,10 +27,10 @@ public final class AppDetailsCallback implements g6.d<DataApp> {
     }
 
     @Override
-    public final void b(g6.b_2<DataApp> call, g6.v_2<DataApp> response) {
+    public final void onResponse(Call<DataApp> call, Response<DataApp> response) {
         String str;
-        if (response.a()) {
-            DataApp dataApp = response.b;
+        if (response.isSuccessful()) {
+            DataApp dataApp = response.body();
             // Code 505: clear the stored session and return to sign-in
             if (dataApp.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(this.context);
@@ -56,12 +59,12 @@ public final class AppDetailsCallback implements g6.d<DataApp> {
             str = this.activity.getString(R.string.response_error);
             Toast.makeText(this.context, str, 0).show();
         }
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressBar.setVisibility(8);
     }
 
     @Override
-    public final void a(g6.b_2<DataApp> call, Throwable th) {
-        this.activity.progressView.setVisibility(8);
+    public final void onFailure(Call<DataApp> call, Throwable th) {
+        this.activity.progressBar.setVisibility(8);
         System.out.println("getAppDetails error " + th);
         Toast.makeText(this.context, this.activity.getString(R.string.on_api_failure), 0).show();
     }

@@ -8,9 +8,12 @@ import com.kalyanprime.app.activityclass.BActivity;
 import com.kalyanprime.app.activityclass.SignInActivity;
 import com.kalyanprime.app.responseclass.DataMain;
 
-import utils.AppPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import x4.AppPrefs;
 
-public final class BankDetailsCallback implements g6.d<DataMain> {
+public final class BankDetailsCallback implements Callback<DataMain> {
     public final String accountNumber;
     public final String bankName;
     public final String branchAddress;
@@ -20,9 +23,9 @@ public final class BankDetailsCallback implements g6.d<DataMain> {
     public final String userName;
 
     @Override
-    public final void b(g6.b_2<DataMain> call, g6.v_2<DataMain> response) {
-        if (response.a()) {
-            DataMain dataMain = response.b;
+    public final void onResponse(Call<DataMain> call, Response<DataMain> response) {
+        if (response.isSuccessful()) {
+            DataMain dataMain = response.body();
             if (dataMain.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(appActivity);
                 Toast.makeText(appActivity, dataMain.getMessage(), 0).show();
@@ -46,7 +49,7 @@ public final class BankDetailsCallback implements g6.d<DataMain> {
     }
 
     @Override
-    public final void a(g6.b_2<DataMain> call, Throwable th) {
+    public final void onFailure(Call<DataMain> call, Throwable th) {
         activity.progressBar.setVisibility( 8);
         System.out.println("updateBankDetails error " + th);
         Toast.makeText(appActivity, activity.getString(R.string.on_api_failure), 0).show();

@@ -10,6 +10,9 @@ import com.kalyanprime.app.activityclass.SignInActivity;
 import com.kalyanprime.app.activityclass.WonHistoryActivity;
 import com.kalyanprime.app.responseclass.DataDisawarWin;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import u4.HistoryAdapter;
 import x4.AppPrefs;
 
@@ -17,7 +20,7 @@ import x4.AppPrefs;
  * Fills WonHistoryActivity's list from the history response and always stops the swipe-refresh
  * indicator.
  */
-public final class BidHistoryCallback implements g6.d<DataDisawarWin> {
+public final class BidHistoryCallback implements Callback<DataDisawarWin> {
     public final WonHistoryActivity activity;
     public final WonHistoryActivity context;
 
@@ -27,10 +30,10 @@ public final class BidHistoryCallback implements g6.d<DataDisawarWin> {
     }
 
     @Override
-    public final void b(g6.b_2<DataDisawarWin> call, g6.v_2<DataDisawarWin> response) {
+    public final void onResponse(Call<DataDisawarWin> call, Response<DataDisawarWin> response) {
         String string;
-        if (response.a()) {
-            DataDisawarWin dataDisawarWin = response.b;
+        if (response.isSuccessful()) {
+            DataDisawarWin dataDisawarWin = response.body();
             // Code 505: clear the stored session and return to sign-in
             if (dataDisawarWin.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(this.context);
@@ -41,7 +44,7 @@ public final class BidHistoryCallback implements g6.d<DataDisawarWin> {
             // On success, the list is replaced and a new layout manager and adapter are set each
             // time, instead of updating the old adapter.
             if (dataDisawarWin.getStatus().equalsIgnoreCase(this.activity.getString(R.string.success))) {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
                 this.activity.historyList = dataDisawarWin.getData();
                 this.activity.recyclerView.setLayoutManager(linearLayoutManager);
                 HistoryAdapter historyAdapter = new HistoryAdapter(this.context, this.activity.historyList);
@@ -65,7 +68,7 @@ public final class BidHistoryCallback implements g6.d<DataDisawarWin> {
     }
 
     @Override
-    public final void a(g6.b_2<DataDisawarWin> call, Throwable th) {
+    public final void onFailure(Call<DataDisawarWin> call, Throwable th) {
         this.activity.swipeRefresh.setRefreshing(false);
         System.out.println("bidHistory error " + th);
         Toast.makeText(this.context, this.activity.getString(R.string.on_api_failure), 0).show();

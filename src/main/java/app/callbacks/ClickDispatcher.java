@@ -8,9 +8,9 @@ import com.kalyanprime.app.activityclass.GameValuesActivity;
 import com.kalyanprime.app.activityclass.TCoinActivity;
 import com.kalyanprime.app.activityclass.UserHelpActivity;
 
-import api.ApiClient;
-import utils.AppPrefs;
-import utils.DialogHolder;
+import v4.ApiClient;
+import x4.AppPrefs;
+import x4.DialogHolder;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final int type;
@@ -42,8 +42,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TCoinHolder holder = (TCoinHolder) dialogHolder.targetContext;
                 TCoinActivity activity = holder.activity;
                 activity.progressBar.setVisibility(0);
-                ApiClient.getApi().transferCoins(AppPrefs.getToken(activity), activity.recipientInput.getText().toString(), activity.coinsInput.getText().toString()).s(new TCoinCallback(activity, activity));
-                dialogHolder.tag.dismiss();
+                ApiClient.getApi().transferCoins(AppPrefs.getToken(activity), activity.recipientInput.getText().toString(), activity.coinsInput.getText().toString()).enqueue(new TCoinCallback(activity, activity));
+                dialogHolder.dialog.dismiss();
                 return;
         }
     }

@@ -30,12 +30,8 @@ public final class ClickHandler implements View.OnClickListener {
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
                 DrawerLayout drawerLayout = dashboardActivity.drawerLayout;
                 // 8388611 is Gravity.START
-                View drawerView = drawerLayout.d(8388611);
-                // Thrown when the layout has no drawer on the start edge.
-                if (drawerView == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + "LEFT");
-                }
-                drawerLayout.m(drawerView);
+                // Throws IllegalArgumentException when the layout has no drawer on the start edge.
+                drawerLayout.openDrawer(8388611);
                 return;
             }
             case 1: {

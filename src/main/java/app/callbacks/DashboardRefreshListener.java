@@ -19,7 +19,7 @@ import x4.AppPrefs;
 /**
  * Only onRefresh is implemented here. context must be a DashboardActivity, or the cast throws.
  */
-public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefreshListener, NavigationAdapter.NavigationListener, ItemClickAdapter.ItemClickListener, ItemAdapter.ItemListener, NavigationView.a_2 {
+public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefreshListener, NavigationAdapter.NavigationListener, ItemClickAdapter.ItemClickListener, ItemAdapter.ItemListener {
     public final Context context;
 
     public DashboardRefreshListener(Context context) {
@@ -41,7 +41,7 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefr
             dashboardActivity.loadWallet(dashboardActivity);
             dashboardActivity.loadNotices(dashboardActivity);
             dashboardActivity.progressView.setVisibility(0);
-            ApiClient.getApi().getUserDetails(AppPrefs.getToken(dashboardActivity), "").s(new UserDetailsCallback(dashboardActivity, dashboardActivity));
+            ApiClient.getApi().getUserDetails(AppPrefs.getToken(dashboardActivity), "").enqueue(new UserDetailsCallback(dashboardActivity, dashboardActivity));
             return;
         }
         Toast.makeText(dashboardActivity, "Check Your Internet Connection", 0).show();

@@ -10,10 +10,10 @@ import com.kalyanprime.app.activityclass.NewPassActivity;
 import com.kalyanprime.app.activityclass.SignInActivity;
 import com.kalyanprime.app.responseclass.DataLogIN;
 
-import api.Call;
-import api.Callback;
-import api.Response;
-import prefs.SessionPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import x4.AppPrefs;
 
 /**
  * Handles the forgot-password reply. The activity's mode decides where the user goes next.
@@ -29,13 +29,13 @@ public final class ForgotPasswordCallback implements Callback<DataLogIN> {
     @Override
     public void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
         // The body is read before the success check, but it is used only on a successful response.
-        DataLogIN temp = response.body;
+        DataLogIN temp = response.body();
         String message;
 
         if (response.isSuccessful()) {
             if (temp.getStatus().equals("success")) {
                 if (temp.getCode().equalsIgnoreCase("505")){
-                    SessionPrefs.clearSession(activity);
+                    AppPrefs.clearSession(activity);
                     Toast.makeText(activity,temp.getMessage(),Toast.LENGTH_SHORT).show();
                     activity.startActivity(new Intent(activity, SignInActivity.class));
                     activity.finish();
@@ -43,7 +43,7 @@ public final class ForgotPasswordCallback implements Callback<DataLogIN> {
                 // Mode 1 stores the token and opens the dashboard. Mode 2 stores it and returns to
                 // sign-in. Other modes only show the message.
                 if (activity.mode == 1) {
-                    SessionPrefs.saveToken(activity, temp.getData().getToken());
+                    AppPrefs.saveToken(activity, temp.getData().getToken());
                     Intent intent = new Intent(activity, DashboardActivity.class);
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10008000),
                     // which replaces the whole back stack.
@@ -53,7 +53,7 @@ public final class ForgotPasswordCallback implements Callback<DataLogIN> {
                 }
 
                 if (activity.mode == 2) {
-                    SessionPrefs.saveToken(activity, temp.getData().getToken());
+                    AppPrefs.saveToken(activity, temp.getData().getToken());
                     Intent intent = new Intent(activity, SignInActivity.class);
                     intent.setFlags(268468224);
                     activity.startActivity(intent);
@@ -71,7 +71,7 @@ public final class ForgotPasswordCallback implements Callback<DataLogIN> {
 
     @Override
     public void onFailure(Call<DataLogIN> call, Throwable t) {
-        androidx.fragment.app.t0_2.m("forgotPasswordVerify ", t, System.out);
+        System.out.println("forgotPasswordVerify " + t);
         Toast.makeText(activity, "An error has occurred", Toast.LENGTH_SHORT).show();
         activity.progressBar.setVisibility(View.GONE);
     }

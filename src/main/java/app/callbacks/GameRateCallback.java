@@ -12,10 +12,10 @@ import com.kalyanprime.app.responseclass.DataValue;
 
 import java.util.List;
 
-import api.Call;
-import api.Callback;
-import api.Response;
-import prefs.SessionPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import x4.AppPrefs;
 
 /**
  * Fills the rate views from the game-rate response and hides the progress bar on every outcome.
@@ -34,11 +34,11 @@ public final class GameRateCallback implements Callback<DataValue> {
     public void onResponse(Call<DataValue> call, Response<DataValue> response) {
 
         if (response.isSuccessful()) {
-            DataValue temp = response.body;
+            DataValue temp = response.body();
             // Code "505" ends the session: stored session data is cleared and the user is sent to
             // sign-in.
             if (temp.getCode().equalsIgnoreCase("505")){
-                SessionPrefs.clearSession(context);
+                AppPrefs.clearSession(context);
                 Toast.makeText(context,temp.getMessage(),Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(context, SignInActivity.class));
                 activity.finish();
@@ -64,7 +64,7 @@ public final class GameRateCallback implements Callback<DataValue> {
 
     @Override
     public void onFailure(Call<DataValue> call, Throwable t) {
-        androidx.fragment.app.t0_2.m("gameRateList Error ", t, System.out);
+        System.out.println("gameRateList Error " + t);
         Toast.makeText(context, activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
         activity.progressBar.setVisibility(View.GONE);
 

@@ -9,10 +9,10 @@ import com.kalyanprime.app.activityclass.GameValuesActivity;
 import com.kalyanprime.app.activityclass.SignInActivity;
 import com.kalyanprime.app.responseclass.DataPlayTraining;
 
-import api.Call;
-import api.Callback;
-import api.Response;
-import prefs.SessionPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import x4.AppPrefs;
 
 /**
  * Shows the how-to-play text and hides the progress bar whatever the outcome.
@@ -30,10 +30,10 @@ public final class HowToPlayCallback implements Callback<DataPlayTraining> {
     @Override
     public void onResponse(Call<DataPlayTraining> call, Response<DataPlayTraining> response) {
         if (response.isSuccessful()) {
-            DataPlayTraining temp = response.body;
+            DataPlayTraining temp = response.body();
             // Code "505" clears the stored session and sends the user to sign-in.
             if (temp.getCode().equalsIgnoreCase("505")){
-                SessionPrefs.clearSession(context);
+                AppPrefs.clearSession(context);
                 Toast.makeText(context,temp.getMessage(),Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(context, SignInActivity.class));
                 activity.finish();
@@ -52,7 +52,7 @@ public final class HowToPlayCallback implements Callback<DataPlayTraining> {
 
     @Override
     public void onFailure(Call<DataPlayTraining> call, Throwable t) {
-        androidx.fragment.app.t0_2.m("howToPlay Error ", t, System.out);
+        System.out.println("howToPlay Error " + t);
         Toast.makeText(context, activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
         activity.progressBar.setVisibility(View.GONE);
     }

@@ -4,12 +4,12 @@ import com.kalyanprime.app.activityclass.AddCoinActivity;
 
 import org.json.JSONObject;
 
-import connection.HttpCall;
-import http.FormParams;
-import http.HttpBody;
-import http.HttpClient;
-import http.HttpRequest;
-import prefs.SessionPrefs;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import x4.AppPrefs;
 
 /**
  * Requests a payment link for the given amount. run() blocks on the network and touches the UI
@@ -30,33 +30,33 @@ public final class PaymentRequestRunnable implements Runnable {
         String str = AddCoinActivity.tag;
         activity.getClass();
         try {
-            HttpClient client = new HttpClient();
+            OkHttpClient client = new OkHttpClient();
             // The order id is "GW" followed by the current epoch milliseconds, so it is unique
             // only to the millisecond.
             String orderId = "GW" + System.currentTimeMillis();
             
-            FormParams.Builder builder = new FormParams.Builder();
-            builder.add("customer_mobile", SessionPrefs.getString(activity, "phoneNumber"));
-            builder.add("user_token", AddCoinActivity.userToken);
+            FormBody.Builder builder = new FormBody.Builder();
+            builder.add("customer_mobile", AppPrefs.getString(activity, "phoneNumber"));
+            builder.add("user_token", AddCoinActivity.upiUserToken);
             builder.add("amount", String.valueOf(amount));
             builder.add("order_id", orderId);
-            builder.add("redirect_url", AddCoinActivity.redirectUrl);
+            builder.add("redirect_url", AddCoinActivity.upiRedirectUrl);
             builder.add("remark1", "add_coin");
             builder.add("remark2", "android");
             builder.add("route", "1");
 
-            FormParams formBody = new FormParams(builder.names, builder.values);
-            HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
-            requestBuilder.url(AddCoinActivity.apiUrl);
+            FormBody formBody = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(AddCoinActivity.upiCreateUrl);
             requestBuilder.method("POST", formBody);
-            HttpRequest request = requestBuilder.build();
+            Request request = requestBuilder.build();
             
-            HttpCall call = new HttpCall(client, request, false);
-            HttpBody body = call.execute().body;
+            Call call = client.newCall(request);
+            ResponseBody body = call.execute().body();
             
             // A missing body becomes "", which makes JSONObject throw and sends control to the
             // failure path.
-            String responseData = body != null ? body.asString() : "";
+            String responseData = body != null ? body.string() : "";
             JSONObject json = new JSONObject(responseData);
             
             // A missing or non-boolean "status" reads as false and takes the error path.

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.kalyanprime.app.R;
 
-public final class PaymentWebViewActivity extends e.h_2 {
+public final class PaymentWebViewActivity extends androidx.appcompat.app.AppCompatActivity {
     public WebView paymentWebView;
 
     public String paymentAmount;

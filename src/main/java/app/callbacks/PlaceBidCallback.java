@@ -11,12 +11,15 @@ import com.kalyanprime.app.activityclass.SLBPActivity;
 import com.kalyanprime.app.activityclass.SignInActivity;
 import com.kalyanprime.app.responseclass.DataMain;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import x4.AppPrefs;
 
 /**
  * Handles the starline bid placement response for SLBPActivity.
  */
-public final class PlaceBidCallback implements g6.d<DataMain> {
+public final class PlaceBidCallback implements Callback<DataMain> {
     public final SLBPActivity activity;
     public final SLBPActivity context;
 
@@ -26,12 +29,12 @@ public final class PlaceBidCallback implements g6.d<DataMain> {
     }
 
     @Override
-    public final void b(g6.b_2<DataMain> call, g6.v_2<DataMain> response) {
+    public final void onResponse(Call<DataMain> call, Response<DataMain> response) {
         String string;
         // The server message is shown whatever the status; R.string.response_error is used only
-        // when response.a() is false.
-        if (response.a()) {
-            DataMain dataMain = response.b;
+        // when response.isSuccessful() is false.
+        if (response.isSuccessful()) {
+            DataMain dataMain = response.body();
             // Code 505: clear the stored session and return to sign-in
             if (dataMain.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(this.context);
@@ -65,10 +68,10 @@ public final class PlaceBidCallback implements g6.d<DataMain> {
     }
 
     @Override
-    public final void a(g6.b_2<DataMain> call, Throwable th) {
+    public final void onFailure(Call<DataMain> call, Throwable th) {
         // Failure uses the long toast (1) on the application context.
         Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.on_api_failure), 1).show();
-        androidx.fragment.app.t0_2.m("starlinePlaceBid OnFailure ", th, System.out);
+        System.out.println("starlinePlaceBid OnFailure " + th);
         this.activity.progressView.setVisibility(8);
     }
 }

@@ -11,9 +11,12 @@ import com.kalyanprime.app.activityclass.PlayingActivity;
 import com.kalyanprime.app.activityclass.SignInActivity;
 import com.kalyanprime.app.responseclass.DataMain;
 
-import utils.AppPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import x4.AppPrefs;
 
-public final class PlacedBidCallback implements g6.d<DataMain> {
+public final class PlacedBidCallback implements Callback<DataMain> {
     public final PlayingActivity appActivity;
     public final PlayingActivity activity;
     public PlacedBidCallback(PlayingActivity playingActivity, PlayingActivity playingActivity2) {
@@ -22,10 +25,10 @@ public final class PlacedBidCallback implements g6.d<DataMain> {
     }
 
     @Override
-    public final void b(g6.b_2<DataMain> call, g6.v_2<DataMain> response) {
+    public final void onResponse(Call<DataMain> call, Response<DataMain> response) {
         String message;
-        if (response.a()) {
-            DataMain dataMain = response.b;
+        if (response.isSuccessful()) {
+            DataMain dataMain = response.body();
             if (dataMain.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(appActivity);
                 Toast.makeText(appActivity, dataMain.getMessage(), 0).show();
@@ -35,7 +38,7 @@ public final class PlacedBidCallback implements g6.d<DataMain> {
             if (dataMain.getStatus().equals("success")) {
                 AppPrefs.saveGameTitle(activity, activity.toolbar.getTitle().toString());
                 activity.bidList.clear();
-                activity.bidAdapter.d();
+                activity.bidAdapter.notifyDataSetChanged();
                 activity.bidListLayout.setVisibility(View.GONE);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setView(LayoutInflater.from(activity).inflate(R.layout.d_b_layout, null));
@@ -53,9 +56,9 @@ public final class PlacedBidCallback implements g6.d<DataMain> {
     }
 
     @Override
-    public final void a(g6.b_2<DataMain> call, Throwable th) {
+    public final void onFailure(Call<DataMain> call, Throwable th) {
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.on_api_failure), Toast.LENGTH_LONG).show();
-        androidx.fragment.app.t0_2.m("Placed Bid OnFailure ", th, System.out);
+        System.out.println("Placed Bid OnFailure " + th);
         activity.progressBar.setVisibility(View.GONE);
     }
 }

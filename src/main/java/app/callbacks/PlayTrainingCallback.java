@@ -8,6 +8,9 @@ import com.kalyanprime.app.activityclass.RegistrationActivity;
 import com.kalyanprime.app.activityclass.WelcomeActivity;
 import com.kalyanprime.app.responseclass.DataPlayTraining;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import v4.ApiClient;
 import x4.AppPrefs;
 
@@ -15,7 +18,7 @@ import x4.AppPrefs;
  * Handles the play-training response on the welcome screen. Unless the code is "100", it chains
  * the app-details request.
  */
-public final class PlayTrainingCallback implements g6.d<DataPlayTraining> {
+public final class PlayTrainingCallback implements Callback<DataPlayTraining> {
     public final WelcomeActivity activity;
     public final WelcomeActivity context;
 
@@ -25,9 +28,9 @@ public final class PlayTrainingCallback implements g6.d<DataPlayTraining> {
     }
 
     @Override
-    public final void b(g6.b_2<DataPlayTraining> call, g6.v_2<DataPlayTraining> response) {
-        if (response.a()) {
-            DataPlayTraining dataPlayTraining = response.b;
+    public final void onResponse(Call<DataPlayTraining> call, Response<DataPlayTraining> response) {
+        if (response.isSuccessful()) {
+            DataPlayTraining dataPlayTraining = response.body();
             System.out.println(dataPlayTraining.getCode());
             // Exact, case-sensitive match on "100": the user is marked unverified and sent to
             // registration.
@@ -40,16 +43,16 @@ public final class PlayTrainingCallback implements g6.d<DataPlayTraining> {
                 AppPrefs.setVerified(this.context, true);
                 // WelcomeAppDetailsCallback hides this again when getAppDetails finishes.
                 this.activity.progressView.setVisibility(0);
-                ApiClient.getApi().getAppDetails("").s(new WelcomeAppDetailsCallback(this.activity, this.activity));
+                ApiClient.getApi().getAppDetails("").enqueue(new WelcomeAppDetailsCallback(this.activity, this.activity));
             }
         }
-        // Runs on every path, including right after the chained request starts. When response.a()
+        // Runs on every path, including right after the chained request starts. When response.isSuccessful()
         // is false, nothing besides this happens.
         this.activity.progressView.setVisibility(8);
     }
 
     @Override
-    public final void a(g6.b_2<DataPlayTraining> call, Throwable th) {
+    public final void onFailure(Call<DataPlayTraining> call, Throwable th) {
         String string;
         string = this.activity.getString(R.string.on_api_failure);
         Toast.makeText(this.context, string, 0).show();

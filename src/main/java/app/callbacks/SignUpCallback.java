@@ -8,10 +8,13 @@ import com.kalyanprime.app.activityclass.OTPActivity;
 import com.kalyanprime.app.activityclass.RegistrationActivity;
 import com.kalyanprime.app.responseclass.DataMain;
 
-import api.ApiClient;
-import utils.AppPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import v4.ApiClient;
+import x4.AppPrefs;
 
-public final class SignUpCallback implements g6.d<DataMain> {
+public final class SignUpCallback implements Callback<DataMain> {
     public final String phoneNumber;
     public final String userName;
     public final RegistrationActivity registrationActivity;
@@ -25,13 +28,13 @@ public final class SignUpCallback implements g6.d<DataMain> {
     }
 
     @Override
-    public final void b(g6.b_2<DataMain> call, g6.v_2<DataMain> response) {
+    public final void onResponse(Call<DataMain> call, Response<DataMain> response) {
         String message;
-        if (response.a()) {
-            DataMain dataMain = response.b;
+        if (response.isSuccessful()) {
+            DataMain dataMain = response.body();
             if (dataMain.getStatus().equals("success")) {
                 activity.progressBar.setVisibility(0);
-                ApiClient.getApi().getAppDetails("").s(new AppDetailsCallback(activity, registrationActivity));
+                ApiClient.getApi().getAppDetails("").enqueue(new AppDetailsCallback(activity, registrationActivity));
                 Intent i = new Intent(activity, OTPActivity.class);
                 AppPrefs.saveUserString(activity, "userName", userName);
                 AppPrefs.saveUserString(activity, "phoneNumber", phoneNumber);
@@ -50,9 +53,9 @@ public final class SignUpCallback implements g6.d<DataMain> {
     }
 
     @Override
-    public final void a(g6.b_2<DataMain> call, Throwable th) {
+    public final void onFailure(Call<DataMain> call, Throwable th) {
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.on_api_failure), Toast.LENGTH_LONG).show();
-        androidx.fragment.app.t0_2.m("getSignUp OnFailure ", th, System.out);
+        System.out.println("getSignUp OnFailure " + th);
         activity.progressBar.setVisibility( 8);
     }
 }

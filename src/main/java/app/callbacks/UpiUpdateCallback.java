@@ -8,24 +8,27 @@ import com.kalyanprime.app.activityclass.SignInActivity;
 import com.kalyanprime.app.activityclass.UPIDActivity;
 import com.kalyanprime.app.responseclass.DataMain;
 
-import utils.AppPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import x4.AppPrefs;
 
-public final class UpiUpdateCallback implements g6.d<DataMain> {
+public final class UpiUpdateCallback implements Callback<DataMain> {
     public final UPIDActivity activity;
 
     @Override
-    public final void a(g6.b_2<DataMain> call, Throwable th) {
+    public final void onFailure(Call<DataMain> call, Throwable th) {
         this.activity.progressBar.setVisibility( 8);
-        androidx.fragment.app.t0_2.m("UPI Update Error ", th, System.out);
+        System.out.println("UPI Update Error " + th);
         UPIDActivity upiActivity = this.activity;
         Toast.makeText(upiActivity, upiActivity.getString(R.string.on_api_failure), 0).show();
     }
 
     @Override
-    public final void b(g6.b_2<DataMain> call, g6.v_2<DataMain> response) {
+    public final void onResponse(Call<DataMain> call, Response<DataMain> response) {
         String message;
-        if (response.a()) {
-            DataMain dataMain = response.b;
+        if (response.isSuccessful()) {
+            DataMain dataMain = response.body();
             if (dataMain.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(this.activity);
                 Toast.makeText(this.activity, dataMain.getMessage(), 0).show();

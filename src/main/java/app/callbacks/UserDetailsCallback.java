@@ -10,6 +10,9 @@ import com.kalyanprime.app.activityclass.DashboardActivity;
 import com.kalyanprime.app.activityclass.SignInActivity;
 import com.kalyanprime.app.responseclass.DataLogIN;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import w4.ChartScreen;
 import w4.HomeScreen;
 import w4.WalletScreen;
@@ -19,7 +22,7 @@ import x4.AppPrefs;
  * Stores the user's profile, bank and payment fields, and shows the name and mobile on the
  * dashboard and home views.
  */
-public final class UserDetailsCallback implements g6.d<DataLogIN> {
+public final class UserDetailsCallback implements Callback<DataLogIN> {
     public final DashboardActivity activity;
     public final DashboardActivity context;
 
@@ -29,10 +32,10 @@ public final class UserDetailsCallback implements g6.d<DataLogIN> {
     }
 
     @Override
-    public final void b(g6.b_2<DataLogIN> call, g6.v_2<DataLogIN> response) {
+    public final void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
         String string;
-        if (response.a()) {
-            DataLogIN dataLogIN = response.b;
+        if (response.isSuccessful()) {
+            DataLogIN dataLogIN = response.body();
             // Code 505: clear the stored session and return to sign-in
             if (dataLogIN.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(this.context);
@@ -76,7 +79,7 @@ public final class UserDetailsCallback implements g6.d<DataLogIN> {
     }
 
     @Override
-    public final void a(g6.b_2<DataLogIN> call, Throwable th) {
+    public final void onFailure(Call<DataLogIN> call, Throwable th) {
         // The failure path only hides progress and shows a toast; it does not call
         // HomeScreen.updateViews.
         this.activity.progressView.setVisibility(8);

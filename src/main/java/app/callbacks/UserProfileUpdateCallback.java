@@ -10,10 +10,13 @@ import com.kalyanprime.app.activityclass.SignInActivity;
 import com.kalyanprime.app.activityclass.UserInfoActivity;
 import com.kalyanprime.app.responseclass.DataLogIN;
 
-import screens.HomeScreen;
-import utils.AppPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import w4.HomeScreen;
+import x4.AppPrefs;
 
-public final class UserProfileUpdateCallback implements g6.d<DataLogIN> {
+public final class UserProfileUpdateCallback implements Callback<DataLogIN> {
     public final UserInfoActivity activity;
     public final String userName;
     public final UserInfoActivity contextActivity;
@@ -25,10 +28,10 @@ public final class UserProfileUpdateCallback implements g6.d<DataLogIN> {
     }
 
     @Override
-    public final void b(g6.b_2<DataLogIN> call, g6.v_2<DataLogIN> response) {
+    public final void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
         String message;
-        if (response.a()) {
-            DataLogIN logIN = response.b;
+        if (response.isSuccessful()) {
+            DataLogIN logIN = response.body();
             if (logIN.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(contextActivity);
                 Toast.makeText(contextActivity, logIN.getMessage(), 0).show();
@@ -39,8 +42,8 @@ public final class UserProfileUpdateCallback implements g6.d<DataLogIN> {
                 activity.updateButton.setVisibility(View.GONE);
                 activity.nameInput.setEnabled(false);
                 activity.emailInput.setEnabled(false);
-                DashboardActivity.userNameText.setText(userName);
-                HomeScreen.greetingText.setText("Hello, " + userName);
+                DashboardActivity.userNameView.setText(userName);
+                HomeScreen.greetingView.setText("Hello, " + userName);
                 AppPrefs.saveUserString(contextActivity, "userName", logIN.getData().getUsername());
                 AppPrefs.saveString(contextActivity, "ClientMail", logIN.getData().getEmail());
             }
@@ -53,7 +56,7 @@ public final class UserProfileUpdateCallback implements g6.d<DataLogIN> {
     }
 
     @Override
-    public final void a(g6.b_2<DataLogIN> call, Throwable th) {
+    public final void onFailure(Call<DataLogIN> call, Throwable th) {
         activity.progressBar.setVisibility(View.GONE);
         System.out.println("updateProfile error " + th);
         Toast.makeText(contextActivity, activity.getString(R.string.on_api_failure), 0).show();

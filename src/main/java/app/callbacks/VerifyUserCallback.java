@@ -9,10 +9,10 @@ import com.kalyanprime.app.activityclass.OTPActivity;
 import com.kalyanprime.app.activityclass.VerifyingActivity;
 import com.kalyanprime.app.responseclass.DataLogIN;
 
-import api.Call;
-import api.Callback;
-import api.Response;
-import prefs.SessionPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import x4.AppPrefs;
 
 /**
  * After an OTP check succeeds, stores the token and opens verification with the phone number.
@@ -33,10 +33,10 @@ public final class VerifyUserCallback implements Callback<DataLogIN> {
     public void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
         String message;
         if (response.isSuccessful()) {
-            DataLogIN temp = response.body;
+            DataLogIN temp = response.body();
             if (temp.getStatus().equals("success")) {
                 // The token is saved before the next screen starts, so that screen can read it.
-                SessionPrefs.saveToken(context, temp.getData().getToken());
+                AppPrefs.saveToken(context, temp.getData().getToken());
                 Intent intent = new Intent(context, VerifyingActivity.class);
                 // Extra keys come from string resources, so the receiving activity must read them
                 // with the same resources.
@@ -58,7 +58,7 @@ public final class VerifyUserCallback implements Callback<DataLogIN> {
 
     @Override
     public void onFailure(Call<DataLogIN> call, Throwable t) {
-        androidx.fragment.app.t0_2.m("verifyUser ", t, System.out);
+        System.out.println("verifyUser " + t);
         Toast.makeText(context, activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
         activity.progressBar.setVisibility(View.GONE);
     }

@@ -8,9 +8,12 @@ import com.kalyanprime.app.activityclass.DashboardActivity;
 import com.kalyanprime.app.activityclass.VerifyingActivity;
 import com.kalyanprime.app.responseclass.DataLogIN;
 
-import utils.AppPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import x4.AppPrefs;
 
-public final class VerifyUserCallback2 implements g6.d<DataLogIN> {
+public final class VerifyUserCallback2 implements Callback<DataLogIN> {
     public final VerifyingActivity activity;
 
     public VerifyUserCallback2(VerifyingActivity verifyingActivity) {
@@ -18,10 +21,10 @@ public final class VerifyUserCallback2 implements g6.d<DataLogIN> {
     }
 
     @Override
-    public final void b(g6.b_2<DataLogIN> call, g6.v_2<DataLogIN> response) {
+    public final void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
         String message;
-        if (response.a()) {
-            DataLogIN dataLogIN = response.b;
+        if (response.isSuccessful()) {
+            DataLogIN dataLogIN = response.body();
             if (dataLogIN.getStatus().equals("success")) {
                 AppPrefs.saveToken(activity, dataLogIN.getData().getToken());
                 AppPrefs.setLoggedIn(activity, true);
@@ -39,8 +42,8 @@ public final class VerifyUserCallback2 implements g6.d<DataLogIN> {
     }
 
     @Override
-    public final void a(g6.b_2<DataLogIN> call, Throwable th) {
-        androidx.fragment.app.t0_2.m("verifyUser ", th, System.out);
+    public final void onFailure(Call<DataLogIN> call, Throwable th) {
+        System.out.println("verifyUser " + th);
         Toast.makeText(activity, activity.getString(R.string.on_api_failure), 0).show();
         activity.progressBar.setVisibility( 8);
     }

@@ -9,10 +9,10 @@ import com.kalyanprime.app.activityclass.DashboardActivity;
 import com.kalyanprime.app.activityclass.OTPActivity;
 import com.kalyanprime.app.responseclass.DataLogIN;
 
-import api.Call;
-import api.Callback;
-import api.Response;
-import prefs.SessionPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import x4.AppPrefs;
 
 /**
  * After a successful OTP check, stores the token, marks the user logged in and opens the
@@ -34,12 +34,12 @@ public final class VerifyUserDashboardCallback implements Callback<DataLogIN>{
         // This local shadows the field, and every context use below goes through it.
         OTPActivity context = this.context;
         if (response.isSuccessful()) {
-            DataLogIN temp = response.body;
+            DataLogIN temp = response.body();
             if (temp.getStatus().equals("success")) {
-                SessionPrefs.saveToken(context, temp.getData().getToken());
+                AppPrefs.saveToken(context, temp.getData().getToken());
                 // Logged-in state is set before the dashboard starts, with the task cleared under
                 // it.
-                SessionPrefs.setLoggedIn(context,true);
+                AppPrefs.setLoggedIn(context,true);
                 Intent intent = new Intent(context, DashboardActivity.class);
                 intent.setFlags(268468224);
                 activity.startActivity(intent);
@@ -56,7 +56,7 @@ public final class VerifyUserDashboardCallback implements Callback<DataLogIN>{
 
     @Override
     public void onFailure(Call<DataLogIN> call, Throwable t) {
-        androidx.fragment.app.t0_2.m("verifyUser ", t, System.out);
+        System.out.println("verifyUser " + t);
         Toast.makeText(context, activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
         activity.progressBar.setVisibility(View.GONE);
     }

@@ -9,13 +9,16 @@ import com.kalyanprime.app.activityclass.SignInActivity;
 import com.kalyanprime.app.activityclass.WelcomeActivity;
 import com.kalyanprime.app.responseclass.DataApp;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import x4.AppPrefs;
 
 /**
  * Same caching as AppDetailsCallback, but on success it also opens the dashboard and finishes the
  * welcome screen.
  */
-public final class WelcomeAppDetailsCallback implements g6.d<DataApp> {
+public final class WelcomeAppDetailsCallback implements Callback<DataApp> {
     public final WelcomeActivity activity;
     public final WelcomeActivity context;
 
@@ -25,10 +28,10 @@ public final class WelcomeAppDetailsCallback implements g6.d<DataApp> {
     }
 
     @Override
-    public final void b(g6.b_2<DataApp> call, g6.v_2<DataApp> response) {
+    public final void onResponse(Call<DataApp> call, Response<DataApp> response) {
         String string;
-        if (response.a()) {
-            DataApp dataApp = response.b;
+        if (response.isSuccessful()) {
+            DataApp dataApp = response.body();
             // Code 505: clear the stored session and return to sign-in
             if (dataApp.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(this.context);
@@ -64,7 +67,7 @@ public final class WelcomeAppDetailsCallback implements g6.d<DataApp> {
     }
 
     @Override
-    public final void a(g6.b_2<DataApp> call, Throwable th) {
+    public final void onFailure(Call<DataApp> call, Throwable th) {
         String string;
         this.activity.progressView.setVisibility(8);
         System.out.println("getAppDetails error " + th);

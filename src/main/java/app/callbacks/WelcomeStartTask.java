@@ -29,7 +29,7 @@ public final class WelcomeStartTask implements Runnable {
             if (YourService.isConnected(welcomeActivity)) {
                 // 0 is View.VISIBLE; PlayTrainingCallback hides it again.
                 welcomeActivity.progressView.setVisibility(0);
-                ApiClient.getApi().getPlayTraining("").s(new PlayTrainingCallback(welcomeActivity, welcomeActivity));
+                ApiClient.getApi().getPlayTraining("").enqueue(new PlayTrainingCallback(welcomeActivity, welcomeActivity));
                 return;
             }
             Toast.makeText(welcomeActivity, welcomeActivity.getString(R.string.check_your_internet_connection), 0).show();

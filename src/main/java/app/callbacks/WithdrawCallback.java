@@ -14,10 +14,10 @@ import com.kalyanprime.app.activityclass.SignInActivity;
 import com.kalyanprime.app.activityclass.TakeOutActivity;
 import com.kalyanprime.app.responseclass.DataMain;
 
-import api.Call;
-import api.Callback;
-import api.Response;
-import prefs.SessionPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import x4.AppPrefs;
 
 /**
  * Applies a finished withdrawal to the locally shown and stored balance.
@@ -39,9 +39,9 @@ public final class WithdrawCallback implements Callback<DataMain> {
     public void onResponse(Call<DataMain> call, Response<DataMain> response) {
         String message;
         if (response.isSuccessful()) {
-            DataMain temp = response.body;
+            DataMain temp = response.body();
             if (temp.getCode().equalsIgnoreCase("505")){
-                SessionPrefs.clearSession(context);
+                AppPrefs.clearSession(context);
                 Toast.makeText(context,temp.getMessage(),Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(context, SignInActivity.class));
                 activity.finish();
@@ -50,7 +50,7 @@ public final class WithdrawCallback implements Callback<DataMain> {
                 // The new balance is the stored balance minus the requested amount, for example
                 // "1500" and "500" give 1000. A value that is not an integer throws
                 // NumberFormatException.
-                activity.balance = Integer.parseInt(SessionPrefs.getBalance(context)) - Integer.parseInt(amount);
+                activity.balance = Integer.parseInt(AppPrefs.getBalance(context)) - Integer.parseInt(amount);
                 activity.toolbar.setTitle(String.valueOf(activity.balance));
                 SpannableString spanStr = new SpannableString(String.valueOf(activity.balance));
                 spanStr.setSpan(new ForegroundColorSpan(-1), 0, spanStr.length(), 0);
@@ -61,7 +61,7 @@ public final class WithdrawCallback implements Callback<DataMain> {
                 activity.toolbar.setTitle(spanStr);
                 // The stored balance is updated before the refresh so the refresh reads the
                 // reduced value.
-                SessionPrefs.saveBalance(activity, String.valueOf(activity.balance));
+                AppPrefs.saveBalance(activity, String.valueOf(activity.balance));
                 activity.refreshData(context);
             }
             message = temp.getMessage();
@@ -75,7 +75,7 @@ public final class WithdrawCallback implements Callback<DataMain> {
 
     @Override
     public void onFailure(Call<DataMain> call, Throwable t) {
-        androidx.fragment.app.t0_2.m("withdrawPoints Error ", t, System.out);
+        System.out.println("withdrawPoints Error " + t);
         Toast.makeText(context, activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
         activity.progressBar.setVisibility(View.GONE);
     }

@@ -6,7 +6,12 @@ import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
-import com.bumptech.glide.load.data.k_2;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -15,17 +20,14 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import checks.Checks;
-import recycle.ByteArrayPool;
-import util.BufferUtils;
-import util.SourceStream;
+import java.io.InputStream;
 
 /**
  * Reads one image from a ByteBuffer, a file descriptor or a stream, and returns its bitmap,
  * orientation and type.
  */
 public interface ImageReader {
-  Bitmap decodeBitmap(BitmapFactory.Options options);
+  Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException;
 
   int getOrientation() throws IOException;
 
@@ -40,9 +42,9 @@ public interface ImageReader {
   public static final class ByteBufferReader implements ImageReader {
     public final List<ImageHeaderParser> parsers;
     public final ByteBuffer buffer;
-    public final ByteArrayPool pool;
+    public final ArrayPool pool;
 
-    public ByteBufferReader(ByteArrayPool pool, ByteBuffer buffer, List<ImageHeaderParser> parsers) {
+    public ByteBufferReader(ArrayPool pool, ByteBuffer buffer, List<ImageHeaderParser> parsers) {
       this.buffer = buffer;
       this.parsers = parsers;
       this.pool = pool;
@@ -50,17 +52,15 @@ public interface ImageReader {
 
     @Override
     public Bitmap decodeBitmap(BitmapFactory.Options options) {
-      AtomicReference bufferRef = BufferUtils.bufferRef;
       // Resets position to 0 so each call reads from the start, whatever an earlier read consumed.
       // The call goes through Buffer so it resolves to Buffer.position(int), which exists on every
       // runtime.
       ByteBuffer rewound = (ByteBuffer) ((Buffer) this.buffer).position(0);
-      return BitmapFactory.decodeStream(new BufferUtils.BufferStream(rewound), null, options);
+      return BitmapFactory.decodeStream(ByteBufferUtil.toStream(rewound), null, options);
     }
 
     @Override
     public int getOrientation() throws IOException {
-      AtomicReference bufferRef = BufferUtils.bufferRef;
       ByteBuffer rewound = (ByteBuffer) ((Buffer) this.buffer).position(0);
       // Returns -1 when no parser reports an orientation, including when the list is empty.
       int result = -1;
@@ -69,7 +69,7 @@ public interface ImageReader {
         int size = parsers.size();
         // Parsers are tried in list order, and the first result other than -1 wins.
         for (int i = 0; i < size; i++) {
-          int orientation = parsers.get(i).c(rewound, this.pool);
+          int orientation = parsers.get(i).getOrientation(rewound, this.pool);
           if (orientation != -1) {
             return orientation;
           }
@@ -81,9 +81,8 @@ public interface ImageReader {
 
     @Override
     public ImageHeaderParser.ImageType getImageType() throws IOException {
-      AtomicReference bufferRef = BufferUtils.bufferRef;
       ByteBuffer rewound = (ByteBuffer) ((Buffer) this.buffer).position(0);
-      return com.bumptech.glide.load.a_2.b(this.parsers, rewound);
+      return ImageHeaderParserUtils.getType(this.parsers, rewound);
     }
 
     @Override
@@ -96,26 +95,26 @@ public interface ImageReader {
    * descriptor.
    */
   public static final class FileDescriptorReader implements ImageReader {
-    public final ByteArrayPool pool;
+    public final ArrayPool pool;
     public final List<ImageHeaderParser> parsers;
     public final ParcelFileDescriptorRewinder rewinder;
 
-    public FileDescriptorReader(ParcelFileDescriptor parcelFileDescriptor, List<ImageHeaderParser> parsers, ByteArrayPool pool) {
-      Checks.notNull(pool);
+    public FileDescriptorReader(ParcelFileDescriptor parcelFileDescriptor, List<ImageHeaderParser> parsers, ArrayPool pool) {
+      Preconditions.checkNotNull(pool);
       this.pool = pool;
-      Checks.notNull(parsers);
+      Preconditions.checkNotNull(parsers);
       this.parsers = parsers;
       this.rewinder = new ParcelFileDescriptorRewinder(parcelFileDescriptor);
     }
 
     @Override
-    public Bitmap decodeBitmap(BitmapFactory.Options options) {
-      return BitmapFactory.decodeFileDescriptor(this.rewinder.a().getFileDescriptor(), null, options);
+    public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
+      return BitmapFactory.decodeFileDescriptor(this.rewinder.rewindAndGet().getFileDescriptor(), null, options);
     }
 
     @Override
     public int getOrientation() throws IOException {
-      ByteArrayPool byteArrayPool = this.pool;
+      ArrayPool byteArrayPool = this.pool;
       List<ImageHeaderParser> parsers = this.parsers;
       ParcelFileDescriptorRewinder rewinder = this.rewinder;
       int result = -1;
@@ -125,11 +124,11 @@ public interface ImageReader {
       // order.
       for(int size = parsers.size(); i < size; ++i) {
         ImageHeaderParser parser = (ImageHeaderParser)parsers.get(i);
-        RewindableStream is = null;
+        RecyclableBufferedInputStream is = null;
 
         try {
-          is = new RewindableStream(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
-          result = parser.b(is, byteArrayPool);
+          is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+          result = parser.getOrientation(is, byteArrayPool);
         } finally {
           // Close failures are swallowed so they cannot replace a parse result or the parser's own
           // exception.
@@ -141,7 +140,7 @@ public interface ImageReader {
             }
           }
           // Runs after every parser, even one that threw, before the next parser opens its stream.
-          rewinder.a();
+          rewinder.rewindAndGet();
         }
         if (result != -1) {
           break;
@@ -153,7 +152,7 @@ public interface ImageReader {
 
     @Override
     public ImageHeaderParser.ImageType getImageType() throws IOException {
-      ByteArrayPool byteArrayPool = this.pool;
+      ArrayPool byteArrayPool = this.pool;
       List<ImageHeaderParser> parsers = this.parsers;
       ParcelFileDescriptorRewinder rewinder = this.rewinder;
       ImageHeaderParser.ImageType result = ImageHeaderParser.ImageType.UNKNOWN;
@@ -163,11 +162,11 @@ public interface ImageReader {
       // known type.
       for(int size = parsers.size(); i < size; ++i) {
         ImageHeaderParser parser = (ImageHeaderParser)parsers.get(i);
-        RewindableStream is = null;
+        RecyclableBufferedInputStream is = null;
 
         try {
-          is = new RewindableStream(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
-          result = parser.d(is);
+          is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+          result = parser.getType(is);
         } finally {
           if (is != null) {
             try {
@@ -176,7 +175,7 @@ public interface ImageReader {
               // close failures are ignored
             }
           }
-          rewinder.a();
+          rewinder.rewindAndGet();
         }
         if (result != ImageHeaderParser.ImageType.UNKNOWN) {
           break;
@@ -195,21 +194,21 @@ public interface ImageReader {
    * Reader over a stream. Each read resets to the mark instead of reopening the source.
    */
   public static final class StreamReader implements ImageReader {
-    public final ByteArrayPool pool;
+    public final ArrayPool pool;
     public final List<ImageHeaderParser> parsers;
-    public final k_2 source;
+    public final InputStreamRewinder source;
 
-    public StreamReader(ByteArrayPool pool, SourceStream inputStream, List<ImageHeaderParser> parsers) {
-      Checks.notNull(pool);
+    public StreamReader(ArrayPool pool, InputStream inputStream, List<ImageHeaderParser> parsers) {
+      Preconditions.checkNotNull(pool);
       this.pool = pool;
-      Checks.notNull(parsers);
+      Preconditions.checkNotNull(parsers);
       this.parsers = parsers;
-      this.source = new k_2(inputStream, pool);
+      this.source = new InputStreamRewinder(inputStream, pool);
     }
 
     @Override
-    public Bitmap decodeBitmap(BitmapFactory.Options options) {
-      RewindableStream stream = this.source.a;
+    public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
+      InputStream stream = this.source.rewindAndGet();
       // Resets first so decoding starts where the header parsers started, not where they stopped.
       stream.reset();
       return BitmapFactory.decodeStream(stream, null, options);
@@ -217,25 +216,25 @@ public interface ImageReader {
 
     @Override
     public void release() {
-      RewindableStream stream = this.source.a;
-      // Changes markLimit while holding the stream's own monitor.
+      InputStreamRewinder stream = this.source;
+      // Sets the mark limit to the buffer's length; the stream's own method holds its monitor.
       synchronized (stream) {
-        stream.markLimit = stream.buffer.length;
+        stream.fixMarkLimits();
       }
     }
 
     @Override
     public int getOrientation() throws IOException {
-      RewindableStream stream = this.source.a;
+      InputStream stream = this.source.rewindAndGet();
       stream.reset();
-      return com.bumptech.glide.load.a_2.a(this.pool, stream, this.parsers);
+      return ImageHeaderParserUtils.getOrientation(this.parsers, stream, this.pool);
     }
 
     @Override
     public ImageHeaderParser.ImageType getImageType() throws IOException {
-      RewindableStream stream = this.source.a;
+      InputStream stream = this.source.rewindAndGet();
       stream.reset();
-      return com.bumptech.glide.load.a_2.c(this.pool, stream, this.parsers);
+      return ImageHeaderParserUtils.getType(this.parsers, stream, this.pool);
     }
   }
 }

@@ -1,0 +1,56 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.SignInActivity;
+import com.kalyanprime.app.activityclass.TCoinActivity;
+import com.kalyanprime.app.responseclass.DataMain;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import x4.AppPrefs;
+
+/**
+ * Handles the coin transfer reply for TCoinActivity, which closes after a success.
+ */
+public final class TCoinCallback implements Callback<DataMain> {
+    public final TCoinActivity activity;
+    public final TCoinActivity context;
+
+    public TCoinCallback(TCoinActivity tCoinActivity, TCoinActivity tCoinActivity2) {
+        this.activity = tCoinActivity;
+        this.context = tCoinActivity2;
+    }
+
+    @Override
+    public final void onResponse(Call<DataMain> call, Response<DataMain> response) {
+        String message;
+        if (response.isSuccessful()) {
+            DataMain dataMain = response.body();
+            if (dataMain.getCode().equalsIgnoreCase("505")) {
+                AppPrefs.clearSession(context);
+                Toast.makeText(context, dataMain.getMessage(), 0).show();
+                activity.startActivity(new Intent(context, SignInActivity.class));
+                activity.finish();
+            }
+            if (dataMain.getStatus().equalsIgnoreCase(activity.getString(R.string.success))) {
+                activity.onBackPressed();
+            }
+            message = dataMain.getMessage();
+        } else {
+            message = activity.getString(R.string.response_error);
+        }
+        Toast.makeText(context, message, 0).show();
+        activity.progressBar.setVisibility(8);
+    }
+
+    @Override
+    public final void onFailure(Call<DataMain> call, Throwable th) {
+        activity.progressBar.setVisibility(8);
+        System.out.println("transferCoins error " + th);
+        Toast.makeText(context, activity.getString(R.string.on_api_failure), 0).show();
+    }
+}

@@ -1,0 +1,37 @@
+package com.kalyanprime.app.activityclass;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.kalyanprime.app.R;
+
+import app.callbacks.VerifyUserCallback2;
+import app.callbacks.VerifyUserSpinCallback;
+import v4.ApiClient;
+
+/** Password -> login; after sign-up (verification 200) the PIN is set next, else the dashboard opens. */
+public class VerifyingActivity extends AppCompatActivity {
+    public ProgressBar progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_verifying);
+        progressBar = findViewById(R.id.progressBar);
+        int verification = getIntent().getIntExtra(getString(R.string.verification), 0);
+        String phone = getIntent().getStringExtra(getString(R.string.phone_number));
+        EditText passwordInput = findViewById(R.id.passwordInput);
+        findViewById(R.id.submit).setOnClickListener(v -> {
+            progressBar.setVisibility(0);
+            String password = passwordInput.getText().toString();
+            if (verification == 200) {
+                ApiClient.getApi().login(phone, password).enqueue(new VerifyUserSpinCallback(this));
+            } else {
+                ApiClient.getApi().login(phone, password).enqueue(new VerifyUserCallback2(this));
+            }
+        });
+    }
+}
