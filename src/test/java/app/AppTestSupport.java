@@ -10,6 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kalyanprime.app.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -91,6 +96,21 @@ public abstract class AppTestSupport {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         settle();
+    }
+
+    /** Clicks the list row whose name is the given text, as a finger would. */
+    public static void clickRow(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.rowName)).getText().toString().equals(name)) {
+                row.performClick();
+                settle();
+                return;
+            }
+        }
+        fail("no row " + name);
     }
 
     public static boolean shown(View view) {
