@@ -11,6 +11,7 @@ import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -51,10 +53,20 @@ public class ImageReaderTest {
         return result;
     }
 
-    private static ParcelFileDescriptor open(byte[] data) throws Exception {
+    private final List<ParcelFileDescriptor> opened = new ArrayList<>();
+
+    private ParcelFileDescriptor open(byte[] data) throws Exception {
         File file = File.createTempFile("image", ".bin");
         Files.write(file.toPath(), data);
-        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        opened.add(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+        return opened.get(opened.size() - 1);
+    }
+
+    @After
+    public void closeDescriptors() throws Exception {
+        for (ParcelFileDescriptor descriptor : opened) {
+            descriptor.close();
+        }
     }
 
     private static void assertSize(Bitmap bitmap, int width, int height) {
