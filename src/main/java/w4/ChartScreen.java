@@ -6,10 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.kalyanprime.app.R;
 
 /** The dashboard's starline chart: each slot and its result. */
 public class ChartScreen extends Fragment {
@@ -17,9 +14,7 @@ public class ChartScreen extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_list, container, false);
-        recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        return view;
+        recyclerView = WalletScreen.list(inflater, container);
+        return recyclerView;
     }
 }

@@ -17,9 +17,14 @@ public class WalletScreen extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_list, container, false);
-        recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        return view;
+        recyclerView = list(inflater, container);
+        return recyclerView;
+    }
+
+    /** The dashboard's list view, laid out top to bottom. */
+    static RecyclerView list(LayoutInflater inflater, ViewGroup container) {
+        RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_list, container, false);
+        list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        return list;
     }
 }

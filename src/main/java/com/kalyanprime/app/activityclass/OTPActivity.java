@@ -7,9 +7,11 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.kalyanprime.app.R;
+import com.kalyanprime.app.responseclass.DataLogIN;
 
 import app.callbacks.VerifyUserCallback;
 import app.callbacks.VerifyUserDashboardCallback;
+import retrofit2.Call;
 import v4.ApiClient;
 
 /** Checks the OTP; after sign-up (verification 200) the password comes next, else the dashboard. */
@@ -28,10 +30,11 @@ public class OTPActivity extends AppCompatActivity {
         findViewById(R.id.submit).setOnClickListener(v -> {
             progressBar.setVisibility(0);
             String otp = otpInput.getText().toString().trim();
+            Call<DataLogIN> call = ApiClient.getApi().verifyOtp(phone, otp);
             if (verification == 200) {
-                ApiClient.getApi().verifyOtp(phone, otp).enqueue(new VerifyUserCallback(this, this, phone));
+                call.enqueue(new VerifyUserCallback(this, this, phone));
             } else {
-                ApiClient.getApi().verifyOtp(phone, otp).enqueue(new VerifyUserDashboardCallback(this, this));
+                call.enqueue(new VerifyUserDashboardCallback(this, this));
             }
         });
     }

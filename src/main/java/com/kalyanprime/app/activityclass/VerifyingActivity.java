@@ -7,9 +7,11 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.kalyanprime.app.R;
+import com.kalyanprime.app.responseclass.DataLogIN;
 
 import app.callbacks.VerifyUserCallback2;
 import app.callbacks.VerifyUserSpinCallback;
+import retrofit2.Call;
 import v4.ApiClient;
 
 /** Password -> login; after sign-up (verification 200) the PIN is set next, else the dashboard opens. */
@@ -26,11 +28,11 @@ public class VerifyingActivity extends AppCompatActivity {
         EditText passwordInput = findViewById(R.id.passwordInput);
         findViewById(R.id.submit).setOnClickListener(v -> {
             progressBar.setVisibility(0);
-            String password = passwordInput.getText().toString();
+            Call<DataLogIN> call = ApiClient.getApi().login(phone, passwordInput.getText().toString());
             if (verification == 200) {
-                ApiClient.getApi().login(phone, password).enqueue(new VerifyUserSpinCallback(this));
+                call.enqueue(new VerifyUserSpinCallback(this));
             } else {
-                ApiClient.getApi().login(phone, password).enqueue(new VerifyUserCallback2(this));
+                call.enqueue(new VerifyUserCallback2(this));
             }
         });
     }
