@@ -6,24 +6,38 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.AddCoinActivity;
+import com.kalyanprime.app.activityclass.BActivity;
 import com.kalyanprime.app.activityclass.DashboardActivity;
 import com.kalyanprime.app.activityclass.DisawarActivity;
+import com.kalyanprime.app.activityclass.GameValuesActivity;
 import com.kalyanprime.app.activityclass.NewPassActivity;
+import com.kalyanprime.app.activityclass.PMethodActivity;
 import com.kalyanprime.app.activityclass.PlayingActivity;
+import com.kalyanprime.app.activityclass.SLBPActivity;
 import com.kalyanprime.app.activityclass.SLTurnamentActivity;
 import com.kalyanprime.app.activityclass.SignInActivity;
+import com.kalyanprime.app.activityclass.TableActivity;
+import com.kalyanprime.app.activityclass.TakeOutActivity;
 import com.kalyanprime.app.activityclass.TurnamentActivity;
+import com.kalyanprime.app.activityclass.UPIDActivity;
+import com.kalyanprime.app.activityclass.UserHelpActivity;
+import com.kalyanprime.app.activityclass.UserInfoActivity;
+import com.kalyanprime.app.activityclass.WonHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import w4.ChartScreen;
 import w4.HomeScreen;
@@ -77,6 +92,28 @@ public class DashboardTest extends AppTestSupport {
         assertTrue(dashboard.drawerLayout.isDrawerOpen(GravityCompat.START));
         clickRow(dashboard.findViewById(R.id.navList), "Change Password");
         assertEquals(1, next(dashboard, NewPassActivity.class).mode);
+        clickRow(dashboard.findViewById(R.id.navList), "Charts");
+        TableActivity chart = next(dashboard, TableActivity.class);
+        WebView page = chart.findViewById(R.id.webView);
+        assertEquals(System.getProperty("app.api.url") + "chart", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 60);
+        assertTrue(shown(chart.progressBar));
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertFalse(shown(chart.progressBar));
+    }
+
+    @Test
+    public void everyBackButtonLeavesItsScreen() {
+        signIn(0);
+        Intent extras = new Intent().putExtra("name", "Morning Star").putExtra("market", "Morning Star")
+                .putExtra("gameType", "1").putExtra("historyType", "100");
+        for (Class<? extends Activity> screen : List.of(TurnamentActivity.class, DisawarActivity.class, SLTurnamentActivity.class,
+                PlayingActivity.class, SLBPActivity.class, GameValuesActivity.class, WonHistoryActivity.class, AddCoinActivity.class,
+                TakeOutActivity.class, BActivity.class, PMethodActivity.class, UPIDActivity.class, UserInfoActivity.class, UserHelpActivity.class)) {
+            Activity activity = start(screen, new Intent(extras).setClass(context, screen));
+            click(activity, R.id.back);
+            assertTrue(screen.getSimpleName(), activity.isFinishing());
+        }
     }
 
     @Test

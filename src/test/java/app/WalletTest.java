@@ -71,6 +71,11 @@ public class WalletTest extends AppTestSupport {
         click(addCoin, R.id.preset2000);
         ((RadioGroup) addCoin.findViewById(R.id.payGroup)).check(R.id.payTmBtn);
         assertEquals(5, addCoin.paymentMethod);
+        type(addCoin, R.id.amountInput, "0");
+        click(addCoin, R.id.submit);
+        waitUntil(() -> "Error: Invalid amount or customer".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shown(addCoin.progressBar));
+        click(addCoin, R.id.preset2000);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pay(addCoin, false)).getResultCode());
         assertEquals("Payment Cancelled or Failed", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Backend.balanceOf("9876543210"));
