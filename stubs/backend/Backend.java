@@ -31,8 +31,11 @@ public final class Backend {
     static final String MERCHANT_TOKEN = "merchant-" + UUID.randomUUID();
     static final String[][] MARKETS = {{"Morning Star", "10:00", "11:00", "market"}, {"Milan Day", "15:00", "17:00", "market"}, {"Disawar", "05:00", "05:00", "disawar"}};
     static final String[] SLOTS = {"10:00 AM", "01:00 PM", "04:00 PM", "07:00 PM"};
+    static final String HOW_TO_PLAY = "Pick a market and a game, enter your digits and points, and submit before the market closes. Winning bids are paid at the game's rate.";
     static final int[][] RATES = {{10, 95}, {10, 950}, {10, 1500}, {10, 3000}, {10, 9000}};
 
+    /** While open, the app's first call (no token) is told to register; else it gets the how-to-play text. */
+    public static boolean registrationOpen = true;
     static HttpServer server;
     static String url;
     static final Map<String, User> users = new HashMap<>();
@@ -83,6 +86,7 @@ public final class Backend {
         bids.clear();
         orders.clear();
         results.clear();
+        registrationOpen = true;
     }
 
     /** Registers a user with a password and a balance, as sign-up, OTP and password would; returns a token. */
@@ -301,7 +305,7 @@ public final class Backend {
             }
             case "play_training":
                 if (form.getOrDefault("token", "").isEmpty()) {
-                    return reply("failure", "100", "Please register to play", null);
+                    return registrationOpen ? reply("failure", "100", "Please register to play", null) : ok("How to play", HOW_TO_PLAY);
                 }
                 break;
             default:
@@ -316,7 +320,7 @@ public final class Backend {
     static Object answer(String path, Map<String, String> form, User user) {
         switch (path) {
             case "play_training":
-                return ok("How to play", "Pick a market and a game, enter your digits and points, and submit before the market closes. Winning bids are paid at the game's rate.");
+                return ok("How to play", HOW_TO_PLAY);
             case "user_details":
                 return ok("User details", userData(user, null));
             case "markets": {

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.kalyanprime.app.R;
+import com.kalyanprime.app.activityclass.DashboardActivity;
 import com.kalyanprime.app.activityclass.RegistrationActivity;
 import com.kalyanprime.app.activityclass.SPinActivity;
 import com.kalyanprime.app.activityclass.WelcomeActivity;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import x4.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +31,15 @@ public class AppStartTest extends AppTestSupport {
         WelcomeActivity welcome = start(WelcomeActivity.class);
         next(welcome, RegistrationActivity.class);
         assertEquals(true, welcome.isFinishing());
+    }
+
+    @Test
+    public void closedRegistrationLeadsToDashboard() {
+        Backend.registrationOpen = false;
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        next(welcome, DashboardActivity.class);
+        assertEquals("+919000000002", AppPrefs.getString(welcome, "whtappNumber"));
+        assertEquals(true, welcome.getSharedPreferences("appName", 0).getBoolean("verified", false));
     }
 
     @Test
