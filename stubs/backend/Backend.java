@@ -95,7 +95,6 @@ public final class Backend {
         user.username = name;
         user.mobile = mobile;
         user.password = password;
-        user.otp = otp();
         user.balance = balance;
         users.put(mobile, user);
         return newToken(user);
@@ -236,9 +235,18 @@ public final class Backend {
                 System.out.println("SMS to " + mobile + ": your OTP is " + user.otp);
                 return ok("OTP sent to " + mobile, null);
             }
+            case "send_otp": {
+                User user = users.get(form.getOrDefault("mobile", ""));
+                if (user == null || user.password == null) {
+                    return fail("Mobile number not registered");
+                }
+                user.otp = otp();
+                System.out.println("SMS to " + user.mobile + ": your OTP is " + user.otp);
+                return ok("OTP sent to " + user.mobile, null);
+            }
             case "verify_otp": {
                 User user = users.get(form.getOrDefault("mobile", ""));
-                if (user == null || !user.otp.equals(form.get("otp"))) {
+                if (user == null || user.otp == null || !user.otp.equals(form.get("otp"))) {
                     return fail("Wrong OTP");
                 }
                 return ok("OTP verified", userData(user, newToken(user)));
@@ -261,7 +269,7 @@ public final class Backend {
             }
             case "forgot_password": {
                 User user = users.get(form.getOrDefault("mobile", ""));
-                if (user == null || !user.otp.equals(form.get("otp"))) {
+                if (user == null || user.otp == null || !user.otp.equals(form.get("otp"))) {
                     return fail("Wrong OTP");
                 }
                 if (form.getOrDefault("password", "").length() < 4) {

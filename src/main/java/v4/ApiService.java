@@ -31,6 +31,10 @@ public interface ApiService {
     Call<DataMain> signUp(@Field("username") String userName, @Field("mobile") String mobile);
 
     @FormUrlEncoded
+    @POST("send_otp")
+    Call<DataMain> sendOtp(@Field("mobile") String mobile);
+
+    @FormUrlEncoded
     @POST("verify_otp")
     Call<DataLogIN> verifyOtp(@Field("mobile") String mobile, @Field("otp") String otp);
 

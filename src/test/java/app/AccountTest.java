@@ -94,12 +94,20 @@ public class AccountTest extends AppTestSupport {
     }
 
     @Test
-    public void otpOutsideSignUpOpensDashboard() {
+    public void signInWithOtpOpensDashboard() {
         Backend.addUser("Asha", "9876543210", "secret", 0);
-        OTPActivity otp = start(OTPActivity.class, new Intent(context, OTPActivity.class).putExtra(context.getString(R.string.phone_number), "9876543210"));
+        SignInActivity signIn = start(SignInActivity.class);
+        type(signIn, R.id.phoneInput, "9999999999");
+        click(signIn, R.id.otpLink);
+        assertEquals("Mobile number not registered", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(signIn).getNextStartedActivity());
+        type(signIn, R.id.phoneInput, "9876543210");
+        click(signIn, R.id.otpLink);
+        OTPActivity otp = next(signIn, OTPActivity.class);
         type(otp, R.id.otpInput, Backend.otpFor("9876543210"));
         click(otp, R.id.submit);
         next(otp, DashboardActivity.class);
+        assertFalse(AppPrefs.getToken(context).isEmpty());
         assertTrue(context.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false));
     }
 
@@ -111,6 +119,8 @@ public class AccountTest extends AppTestSupport {
         NewPassActivity reset = next(signIn, NewPassActivity.class);
         assertEquals(2, reset.mode);
         type(reset, R.id.phoneInput, "9876543210");
+        click(reset, R.id.sendOtp);
+        assertEquals("OTP sent to 9876543210", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.otpInput, Backend.otpFor("9876543210"));
         type(reset, R.id.passwordInput, "newsecret");
         click(reset, R.id.submit);

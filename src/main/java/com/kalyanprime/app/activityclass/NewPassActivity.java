@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.kalyanprime.app.R;
 
 import app.callbacks.ForgotPasswordCallback;
+import app.callbacks.SendOtpCallback;
 import v4.ApiClient;
 import x4.AppPrefs;
 
@@ -27,6 +28,8 @@ public class NewPassActivity extends AppCompatActivity {
         EditText otpInput = findViewById(R.id.otpInput);
         EditText passwordInput = findViewById(R.id.passwordInput);
         phoneInput.setText(AppPrefs.getString(this, "phoneNumber"));
+        findViewById(R.id.sendOtp).setOnClickListener(v ->
+                ApiClient.getApi().sendOtp(phoneInput.getText().toString().trim()).enqueue(new SendOtpCallback(this, null)));
         findViewById(R.id.submit).setOnClickListener(v -> {
             progressBar.setVisibility(0);
             ApiClient.getApi().forgotPassword(phoneInput.getText().toString().trim(), otpInput.getText().toString().trim(),

@@ -8,7 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.kalyanprime.app.R;
 
-/** Mobile number -> password screen; links to registration and to the password reset. */
+import app.callbacks.SendOtpCallback;
+import v4.ApiClient;
+
+/** Mobile number -> password screen, or an OTP sent to that number; links to registration and to the password reset. */
 public class SignInActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,6 +22,11 @@ public class SignInActivity extends AppCompatActivity {
             Intent intent = new Intent(this, VerifyingActivity.class);
             intent.putExtra(getString(R.string.phone_number), phoneInput.getText().toString().trim());
             startActivity(intent);
+        });
+        findViewById(R.id.otpLink).setOnClickListener(v -> {
+            String phone = phoneInput.getText().toString().trim();
+            ApiClient.getApi().sendOtp(phone).enqueue(new SendOtpCallback(this,
+                    new Intent(this, OTPActivity.class).putExtra(getString(R.string.phone_number), phone)));
         });
         findViewById(R.id.registerLink).setOnClickListener(v -> startActivity(new Intent(this, RegistrationActivity.class)));
         findViewById(R.id.forgotLink).setOnClickListener(v -> startActivity(new Intent(this, NewPassActivity.class).putExtra("mode", "2")));
