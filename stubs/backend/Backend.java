@@ -246,7 +246,7 @@ public final class Backend {
             }
             case "verify_otp": {
                 User user = users.get(form.getOrDefault("mobile", ""));
-                if (user == null || user.otp == null || !user.otp.equals(form.get("otp"))) {
+                if (user == null || !form.getOrDefault("otp", "").equals(user.otp)) {
                     return fail("Wrong OTP");
                 }
                 return ok("OTP verified", userData(user, newToken(user)));
@@ -269,7 +269,7 @@ public final class Backend {
             }
             case "forgot_password": {
                 User user = users.get(form.getOrDefault("mobile", ""));
-                if (user == null || user.otp == null || !user.otp.equals(form.get("otp"))) {
+                if (user == null || !form.getOrDefault("otp", "").equals(user.otp)) {
                     return fail("Wrong OTP");
                 }
                 if (form.getOrDefault("password", "").length() < 4) {
