@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.kalyanprime.app.R;
 import com.kalyanprime.app.activityclass.DashboardActivity;
 import com.kalyanprime.app.activityclass.NewPassActivity;
@@ -18,6 +19,7 @@ import com.kalyanprime.app.activityclass.SPinActivity;
 import com.kalyanprime.app.activityclass.SignInActivity;
 import com.kalyanprime.app.activityclass.VerifyingActivity;
 import com.kalyanprime.app.activityclass.WelcomeActivity;
+import com.kalyanprime.app.responseclass.DataLogIN;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.callbacks.ForgotPasswordCallback;
 import backend.Backend;
+import retrofit2.Response;
 import x4.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +130,15 @@ public class AccountTest extends AppTestSupport {
         click(reset, R.id.submit);
         next(reset, SignInActivity.class);
         assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void expiredSessionOnResetOnlyReturnsToSignIn() {
+        NewPassActivity reset = start(NewPassActivity.class, new Intent(context, NewPassActivity.class).putExtra("mode", "1"));
+        DataLogIN expired = new Gson().fromJson("{status: 'success', code: '505', message: 'Session expired'}", DataLogIN.class);
+        new ForgotPasswordCallback(reset).onResponse(null, Response.success(expired));
+        next(reset, SignInActivity.class);
+        assertNull(shadowOf(reset).getNextStartedActivity());
     }
 
     @Test

@@ -71,6 +71,7 @@ public class BetsTest extends AppTestSupport {
         new app.callbacks.WonHistoryRefreshListener(wins).onRefresh();
         settle();
         assertEquals(1, wins.historyList.size());
+        assertTrue(shown(wins.recyclerView));
         assertFalse(wins.swipeRefresh.isRefreshing());
         assertEquals(335, Backend.balanceOf("9876543210"));
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -34,8 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import app.callbacks.BankDetailsCallback;
 import app.callbacks.PaymentWebViewActivity;
 import backend.Backend;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import w4.HomeScreen;
 import x4.AppPrefs;
 
@@ -145,6 +149,15 @@ public class WalletTest extends AppTestSupport {
         click(upi, R.id.submit);
         assertEquals("asha@upi", AppPrefs.getString(context, "ppUPIId"));
         assertTrue(upi.isFinishing());
+    }
+
+    @Test
+    public void bankUpdateErrorStopsTheSpinner() {
+        BActivity bank = start(BActivity.class);
+        bank.progressBar.setVisibility(View.VISIBLE);
+        new BankDetailsCallback(bank, bank, "", "", "", "", "").onResponse(null, Response.error(500, ResponseBody.create(null, "")));
+        assertEquals(context.getString(R.string.response_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(shown(bank.progressBar));
     }
 
     @Test

@@ -45,6 +45,7 @@ public final class BankDetailsCallback implements Callback<DataMain> {
             activity.progressBar.setVisibility( 8);
             return;
         }
+        activity.progressBar.setVisibility( 8);
         Toast.makeText(appActivity, activity.getString(R.string.response_error), 0).show();
     }
 

@@ -50,6 +50,7 @@ public final class BidHistoryCallback implements Callback<DataDisawarWin> {
                 HistoryAdapter historyAdapter = new HistoryAdapter(this.context, this.activity.historyList);
                 this.activity.getClass();
                 this.activity.recyclerView.setAdapter(historyAdapter);
+                this.activity.recyclerView.setVisibility(0);
                 this.activity.emptyView.setVisibility(8);
             } else {
                 // Any other status hides the list and shows the empty view.

@@ -39,6 +39,7 @@ public final class ForgotPasswordCallback implements Callback<DataLogIN> {
                     Toast.makeText(activity,temp.getMessage(),Toast.LENGTH_SHORT).show();
                     activity.startActivity(new Intent(activity, SignInActivity.class));
                     activity.finish();
+                    return;
                 }
                 // Mode 1 stores the token and opens the dashboard. Mode 2 stores it and returns to
                 // sign-in. Other modes only show the message.
