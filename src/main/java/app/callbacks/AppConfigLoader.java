@@ -17,6 +17,7 @@ public final class AppConfigLoader implements Runnable {
                 okhttp3.Call httpExecutor = clientConfig.newCall(httpRequest);
                 final okhttp3.Response httpResult = httpExecutor.execute();
                 if (!httpResult.isSuccessful()) {
+                    httpResult.close();
                     return;
                 }
 

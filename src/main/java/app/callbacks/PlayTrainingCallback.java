@@ -44,9 +44,10 @@ public final class PlayTrainingCallback implements Callback<DataPlayTraining> {
                 // WelcomeAppDetailsCallback hides this again when getAppDetails finishes.
                 this.activity.progressView.setVisibility(0);
                 ApiClient.getApi().getAppDetails("").enqueue(new WelcomeAppDetailsCallback(this.activity, this.activity));
+                return;
             }
         }
-        // Runs on every path, including right after the chained request starts. When response.isSuccessful()
+        // Runs on every path but the chained request's, whose callback hides it. When response.isSuccessful()
         // is false, nothing besides this happens.
         this.activity.progressView.setVisibility(8);
     }

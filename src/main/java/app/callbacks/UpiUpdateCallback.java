@@ -34,6 +34,7 @@ public final class UpiUpdateCallback implements Callback<DataMain> {
                 Toast.makeText(this.activity, dataMain.getMessage(), 0).show();
                 this.activity.startActivity(new Intent(this.activity, SignInActivity.class));
                 this.activity.finish();
+                return;
             }
             if (dataMain.getStatus().equalsIgnoreCase(this.activity.getString(R.string.success))) {
                 this.activity.progressBar.setVisibility( 8);
@@ -57,6 +58,7 @@ public final class UpiUpdateCallback implements Callback<DataMain> {
         } else {
             message = this.activity.getString(R.string.response_error);
         }
+        this.activity.progressBar.setVisibility( 8);
         Toast.makeText(this.activity, message, 0).show();
     }
 

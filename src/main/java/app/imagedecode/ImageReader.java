@@ -69,6 +69,7 @@ public interface ImageReader {
         int size = parsers.size();
         // Parsers are tried in list order, and the first result other than -1 wins.
         for (int i = 0; i < size; i++) {
+          ((Buffer) rewound).position(0);
           int orientation = parsers.get(i).getOrientation(rewound, this.pool);
           if (orientation != -1) {
             return orientation;
