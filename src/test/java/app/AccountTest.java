@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.callbacks.ForgotPasswordCallback;
 import backend.Backend;
 import retrofit2.Response;
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestSupport {

@@ -25,8 +25,8 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import okhttp3.Dispatcher;
-import v4.ApiClient;
-import x4.AppPrefs;
+import api.ApiClient;
+import utils.AppPrefs;
 
 /** Starts the backend stand-in for each test and drives screens as a user would. */
 public abstract class AppTestSupport {

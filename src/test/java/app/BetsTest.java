@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class BetsTest extends AppTestSupport {

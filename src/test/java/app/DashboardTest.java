@@ -49,10 +49,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import w4.ChartScreen;
-import w4.HomeScreen;
-import w4.WalletScreen;
-import x4.AppPrefs;
+import screens.ChartScreen;
+import screens.HomeScreen;
+import screens.WalletScreen;
+import utils.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends AppTestSupport {

@@ -40,8 +40,8 @@ import app.callbacks.PaymentWebViewActivity;
 import backend.Backend;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
-import w4.HomeScreen;
-import x4.AppPrefs;
+import screens.HomeScreen;
+import utils.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppTestSupport {

@@ -12,7 +12,7 @@ public final class AppConfigLoader implements Runnable {
             try {
                 final okhttp3.OkHttpClient clientConfig = new okhttp3.OkHttpClient();
                 final okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
-                requestBuilder.url(v4.ApiClient.baseUrl() + "application/get/get-app-config.php");
+                requestBuilder.url(api.ApiClient.baseUrl() + "application/get/get-app-config.php");
                 okhttp3.Request httpRequest = requestBuilder.build();
                 okhttp3.Call httpExecutor = clientConfig.newCall(httpRequest);
                 final okhttp3.Response httpResult = httpExecutor.execute();

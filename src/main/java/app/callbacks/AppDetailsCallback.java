@@ -11,7 +11,7 @@ import com.kalyanprime.app.responseclass.DataApp;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * Caches app-wide settings from the app-details response for RegistrationActivity. Unlike

@@ -9,7 +9,7 @@ import com.kalyanprime.app.responseclass.DataPlayTraining;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * Stores the wallet balance from the balance response, then runs the screen's own update.

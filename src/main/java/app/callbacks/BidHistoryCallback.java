@@ -13,8 +13,8 @@ import com.kalyanprime.app.responseclass.DataDisawarWin;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import u4.HistoryAdapter;
-import x4.AppPrefs;
+import adapters.HistoryAdapter;
+import utils.AppPrefs;
 
 /**
  * Fills WonHistoryActivity's list from the history response and always stops the swipe-refresh

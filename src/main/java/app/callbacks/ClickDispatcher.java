@@ -8,9 +8,9 @@ import com.kalyanprime.app.activityclass.GameValuesActivity;
 import com.kalyanprime.app.activityclass.TCoinActivity;
 import com.kalyanprime.app.activityclass.UserHelpActivity;
 
-import v4.ApiClient;
-import x4.AppPrefs;
-import x4.DialogHolder;
+import api.ApiClient;
+import utils.AppPrefs;
+import utils.DialogHolder;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final int type;

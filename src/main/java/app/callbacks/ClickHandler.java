@@ -7,7 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.kalyanprime.app.activityclass.DashboardActivity;
 import com.kalyanprime.app.activityclass.TurnamentActivity;
 
-import x4.DialogHolder;
+import utils.DialogHolder;
 
 /**
  * One click listener shared by several screens. kind picks the action and fixes the type of

@@ -10,11 +10,11 @@ import com.google.android.material.textview.MaterialTextView;
 import com.kalyanprime.app.activityclass.DashboardActivity;
 import com.kalyanprime.app.shareprefclass.YourService;
 
-import u4.ItemAdapter;
-import u4.ItemClickAdapter;
-import u4.NavigationAdapter;
-import v4.ApiClient;
-import x4.AppPrefs;
+import adapters.ItemAdapter;
+import adapters.ItemClickAdapter;
+import adapters.NavigationAdapter;
+import api.ApiClient;
+import utils.AppPrefs;
 
 /**
  * Only onRefresh is implemented here. context must be a DashboardActivity, or the cast throws.

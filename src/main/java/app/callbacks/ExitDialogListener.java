@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.kalyanprime.app.activityclass.DashboardActivity;
 import com.kalyanprime.app.activityclass.SignInActivity;
 
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * Handles the positive button of the dialog shown on DashboardActivity.

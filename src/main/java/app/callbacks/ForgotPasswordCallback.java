@@ -13,7 +13,7 @@ import com.kalyanprime.app.responseclass.DataLogIN;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * Handles the forgot-password reply. The activity's mode decides where the user goes next.

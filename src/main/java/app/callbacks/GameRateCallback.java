@@ -15,7 +15,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * Fills the rate views from the game-rate response and hides the progress bar on every outcome.

@@ -12,7 +12,7 @@ import com.kalyanprime.app.responseclass.DataPlayTraining;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * Shows the how-to-play text and hides the progress bar whatever the outcome.

@@ -9,7 +9,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * Requests a payment link for the given amount. run() blocks on the network and touches the UI

@@ -14,7 +14,7 @@ import com.kalyanprime.app.responseclass.DataMain;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 public final class PlacedBidCallback implements Callback<DataMain> {
     public final PlayingActivity appActivity;

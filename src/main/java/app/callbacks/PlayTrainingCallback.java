@@ -11,8 +11,8 @@ import com.kalyanprime.app.responseclass.DataPlayTraining;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import v4.ApiClient;
-import x4.AppPrefs;
+import api.ApiClient;
+import utils.AppPrefs;
 
 /**
  * Handles the play-training response on the welcome screen. Unless the code is "100", it chains

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.kalyanprime.app.activityclass.SLBPActivity;
 
-import u4.StarlineAdapter;
+import adapters.StarlineAdapter;
 
 /**
  * Only holds the SLBPActivity reference and declares no methods of its own.

@@ -11,8 +11,8 @@ import com.kalyanprime.app.responseclass.DataMain;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import v4.ApiClient;
-import x4.AppPrefs;
+import api.ApiClient;
+import utils.AppPrefs;
 
 public final class SignUpCallback implements Callback<DataMain> {
     public final String phoneNumber;

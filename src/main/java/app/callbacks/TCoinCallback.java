@@ -11,7 +11,7 @@ import com.kalyanprime.app.responseclass.DataMain;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * Handles the coin transfer reply for TCoinActivity, which closes after a success.

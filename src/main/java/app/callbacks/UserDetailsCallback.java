@@ -13,10 +13,10 @@ import com.kalyanprime.app.responseclass.DataLogIN;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import w4.ChartScreen;
-import w4.HomeScreen;
-import w4.WalletScreen;
-import x4.AppPrefs;
+import screens.ChartScreen;
+import screens.HomeScreen;
+import screens.WalletScreen;
+import utils.AppPrefs;
 
 /**
  * Stores the user's profile, bank and payment fields, and shows the name and mobile on the

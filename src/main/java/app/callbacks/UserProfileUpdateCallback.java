@@ -13,8 +13,8 @@ import com.kalyanprime.app.responseclass.DataLogIN;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import w4.HomeScreen;
-import x4.AppPrefs;
+import screens.HomeScreen;
+import utils.AppPrefs;
 
 public final class UserProfileUpdateCallback implements Callback<DataLogIN> {
     public final UserInfoActivity activity;

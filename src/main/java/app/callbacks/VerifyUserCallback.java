@@ -12,7 +12,7 @@ import com.kalyanprime.app.responseclass.DataLogIN;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * After an OTP check succeeds, stores the token and opens verification with the phone number.

@@ -12,7 +12,7 @@ import com.kalyanprime.app.responseclass.DataApp;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * Same caching as AppDetailsCallback, but on success it also opens the dashboard and finishes the

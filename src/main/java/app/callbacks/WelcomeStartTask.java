@@ -8,8 +8,8 @@ import com.kalyanprime.app.activityclass.SPinActivity;
 import com.kalyanprime.app.activityclass.WelcomeActivity;
 import com.kalyanprime.app.shareprefclass.YourService;
 
-import v4.ApiClient;
-import x4.AppPrefs;
+import api.ApiClient;
+import utils.AppPrefs;
 
 /**
  * Picks the first screen. Without a stored "signinSuccess" flag it starts the play-training

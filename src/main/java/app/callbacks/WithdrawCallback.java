@@ -17,7 +17,7 @@ import com.kalyanprime.app.responseclass.DataMain;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * Applies a finished withdrawal to the locally shown and stored balance.

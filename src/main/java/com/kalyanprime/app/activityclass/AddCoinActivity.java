@@ -18,8 +18,8 @@ import app.callbacks.CoinPresetBackListener;
 import app.callbacks.CoinPresetClickListener;
 import app.callbacks.PaymentMethodListener;
 import app.callbacks.PaymentRequestRunnable;
-import v4.ApiClient;
-import x4.AppPrefs;
+import api.ApiClient;
+import utils.AppPrefs;
 
 /**
  * Adds coins through the payment gateway: the gateway's settings load on a thread, the payment

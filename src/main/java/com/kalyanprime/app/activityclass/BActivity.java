@@ -10,8 +10,8 @@ import com.kalyanprime.app.R;
 
 import app.callbacks.BankDetailsCallback;
 import app.callbacks.ClickDispatcher;
-import v4.ApiClient;
-import x4.AppPrefs;
+import api.ApiClient;
+import utils.AppPrefs;
 
 /** The bank account that withdrawals are paid to. */
 public class BActivity extends AppCompatActivity {

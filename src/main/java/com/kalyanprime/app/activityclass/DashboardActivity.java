@@ -32,14 +32,14 @@ import app.callbacks.NoOpDialogListener;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import u4.ItemAdapter;
-import u4.ItemClickAdapter;
-import u4.NavigationAdapter;
-import v4.ApiClient;
-import w4.ChartScreen;
-import w4.HomeScreen;
-import w4.WalletScreen;
-import x4.AppPrefs;
+import adapters.ItemAdapter;
+import adapters.ItemClickAdapter;
+import adapters.NavigationAdapter;
+import api.ApiClient;
+import screens.ChartScreen;
+import screens.HomeScreen;
+import screens.WalletScreen;
+import utils.AppPrefs;
 
 /**
  * Markets, starline, wallet and notices, with a drawer that opens every other screen.

@@ -15,8 +15,8 @@ import java.util.List;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.GameRateCallback;
 import app.callbacks.HowToPlayCallback;
-import v4.ApiClient;
-import x4.AppPrefs;
+import api.ApiClient;
+import utils.AppPrefs;
 
 /** Game rates ("cost-earning") and the how-to-play text. */
 public class GameValuesActivity extends AppCompatActivity {

@@ -10,8 +10,8 @@ import com.kalyanprime.app.R;
 
 import app.callbacks.ForgotPasswordCallback;
 import app.callbacks.SendOtpCallback;
-import v4.ApiClient;
-import x4.AppPrefs;
+import api.ApiClient;
+import utils.AppPrefs;
 
 /** Mobile number, OTP and new password -> reset. Mode 1 comes from the drawer, 2 from sign-in. */
 public class NewPassActivity extends AppCompatActivity {

@@ -12,7 +12,7 @@ import com.kalyanprime.app.responseclass.DataLogIN;
 import app.callbacks.VerifyUserCallback;
 import app.callbacks.VerifyUserDashboardCallback;
 import retrofit2.Call;
-import v4.ApiClient;
+import api.ApiClient;
 
 /** Checks the OTP; after sign-up (verification 200) the password comes next, else the dashboard. */
 public class OTPActivity extends AppCompatActivity {

@@ -27,9 +27,9 @@ import app.callbacks.PlacedBidCallback;
 import app.callbacks.PlayingBackListener;
 import app.callbacks.PlayingProceedListener;
 import app.callbacks.PlayingRadioListener;
-import u4.ItemAdapter;
-import v4.ApiClient;
-import x4.AppPrefs;
+import adapters.ItemAdapter;
+import api.ApiClient;
+import utils.AppPrefs;
 
 /** Digit and points entry for one game of a market; the bids go to the server together. */
 public class PlayingActivity extends AppCompatActivity {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.kalyanprime.app.R;
 
 import app.callbacks.SignUpCallback;
-import v4.ApiClient;
+import api.ApiClient;
 
 /** Name and mobile number -> sign-up; SignUpCallback goes on to the OTP. */
 public class RegistrationActivity extends AppCompatActivity {

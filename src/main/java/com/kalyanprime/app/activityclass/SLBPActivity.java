@@ -20,9 +20,9 @@ import app.callbacks.PlaceBidCallback;
 import app.callbacks.ProceedClickListener;
 import app.callbacks.SLBPBackListener;
 import app.callbacks.SLBPListener;
-import u4.StarlineAdapter;
-import v4.ApiClient;
-import x4.AppPrefs;
+import adapters.StarlineAdapter;
+import api.ApiClient;
+import utils.AppPrefs;
 
 /** Digit and points entry for one game of a starline slot. */
 public class SLBPActivity extends AppCompatActivity {

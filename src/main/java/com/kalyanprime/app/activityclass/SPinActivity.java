@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.kalyanprime.app.R;
 
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * PIN screen. Without pin_reset it stores the entered PIN; with pin_reset 300 the PIN must match the

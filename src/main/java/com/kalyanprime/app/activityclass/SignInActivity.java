@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.kalyanprime.app.R;
 
 import app.callbacks.SendOtpCallback;
-import v4.ApiClient;
+import api.ApiClient;
 
 /** Mobile number -> password screen, or an OTP sent to that number; links to registration and to the password reset. */
 public class SignInActivity extends AppCompatActivity {

@@ -14,7 +14,7 @@ import com.kalyanprime.app.R;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.ClickHandler;
 import app.callbacks.TCoinHolder;
-import x4.DialogHolder;
+import utils.DialogHolder;
 
 /** Transfers coins to another user's mobile number after a confirm dialog. */
 public class TCoinActivity extends AppCompatActivity {

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.kalyanprime.app.R;
 
 import app.callbacks.TableWebChromeClient;
-import v4.ApiClient;
+import api.ApiClient;
 
 /** The result chart page, shown in a WebView. */
 public class TableActivity extends AppCompatActivity {

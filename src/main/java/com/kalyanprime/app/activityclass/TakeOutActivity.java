@@ -15,8 +15,8 @@ import app.callbacks.BackClickListener;
 import app.callbacks.BalanceCallback;
 import app.callbacks.RefreshListener;
 import app.callbacks.WithdrawCallback;
-import v4.ApiClient;
-import x4.AppPrefs;
+import api.ApiClient;
+import utils.AppPrefs;
 
 /** Withdraws points; the balance shows as the toolbar's title. */
 public class TakeOutActivity extends AppCompatActivity {

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.callbacks.ClickHandler;
-import u4.ItemAdapter;
+import adapters.ItemAdapter;
 
 /** A market's games; each opens PlayingActivity. */
 public class TurnamentActivity extends AppCompatActivity {

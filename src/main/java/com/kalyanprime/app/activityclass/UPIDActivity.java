@@ -10,8 +10,8 @@ import com.kalyanprime.app.R;
 
 import app.callbacks.UpiBackListener;
 import app.callbacks.UpiUpdateCallback;
-import v4.ApiClient;
-import x4.AppPrefs;
+import api.ApiClient;
+import utils.AppPrefs;
 
 /** Updates the UPI id of one app: upiType 1 Paytm, 2 PhonePe, 3 GPay. */
 public class UPIDActivity extends AppCompatActivity {

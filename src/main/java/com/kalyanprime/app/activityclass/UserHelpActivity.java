@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.kalyanprime.app.R;
 
 import app.callbacks.ClickDispatcher;
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 /** The contact details stored from the app-details response. */
 public class UserHelpActivity extends AppCompatActivity {

@@ -11,8 +11,8 @@ import com.kalyanprime.app.R;
 
 import app.callbacks.UserInfoBackListener;
 import app.callbacks.UserProfileUpdateCallback;
-import v4.ApiClient;
-import x4.AppPrefs;
+import api.ApiClient;
+import utils.AppPrefs;
 
 /** The user's name and email. */
 public class UserInfoActivity extends AppCompatActivity {

@@ -12,7 +12,7 @@ import com.kalyanprime.app.responseclass.DataLogIN;
 import app.callbacks.VerifyUserCallback2;
 import app.callbacks.VerifyUserSpinCallback;
 import retrofit2.Call;
-import v4.ApiClient;
+import api.ApiClient;
 
 /** Password -> login; after sign-up (verification 200) the PIN is set next, else the dashboard opens. */
 public class VerifyingActivity extends AppCompatActivity {

@@ -18,8 +18,8 @@ import java.util.Map;
 import app.callbacks.BidHistoryCallback;
 import app.callbacks.WonHistoryBackListener;
 import app.callbacks.WonHistoryRefreshListener;
-import v4.ApiClient;
-import x4.AppPrefs;
+import api.ApiClient;
+import utils.AppPrefs;
 
 /**
  * Bid (100) and win (200) history of the markets, and of disawar (300 and 400), over the last 30

@@ -1,4 +1,4 @@
-package w4;
+package screens;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textview.MaterialTextView;
 import com.kalyanprime.app.R;
 
-import x4.AppPrefs;
+import utils.AppPrefs;
 
 /** The dashboard's greeting, balance and marquee. */
 public class HomeScreen extends Fragment {

@@ -1,4 +1,4 @@
-package v4;
+package api;
 
 import com.kalyanprime.app.responseclass.DataApp;
 import com.kalyanprime.app.responseclass.DataDisawarWin;

@@ -1,4 +1,4 @@
-package v4;
+package api;
 
 import android.os.Handler;
 import android.os.Looper;

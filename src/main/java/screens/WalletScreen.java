@@ -1,4 +1,4 @@
-package w4;
+package screens;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

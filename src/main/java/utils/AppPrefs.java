@@ -1,4 +1,4 @@
-package x4;
+package utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,4 +1,4 @@
-package u4;
+package adapters;
 
 import android.content.Context;
 
