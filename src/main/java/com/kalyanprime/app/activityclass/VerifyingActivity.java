@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.kalyanprime.app.R;
 import com.kalyanprime.app.responseclass.DataLogIN;
 
-import app.callbacks.VerifyUserCallback2;
+import app.callbacks.VerifyPasswordDashboardCallback;
 import app.callbacks.VerifyUserSpinCallback;
 import retrofit2.Call;
 import api.ApiClient;
@@ -32,7 +32,7 @@ public class VerifyingActivity extends AppCompatActivity {
             if (verification == 200) {
                 call.enqueue(new VerifyUserSpinCallback(this));
             } else {
-                call.enqueue(new VerifyUserCallback2(this));
+                call.enqueue(new VerifyPasswordDashboardCallback(this));
             }
         });
     }

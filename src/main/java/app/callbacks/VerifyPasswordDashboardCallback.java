@@ -13,10 +13,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import utils.AppPrefs;
 
-public final class VerifyUserCallback2 implements Callback<DataLogIN> {
+public final class VerifyPasswordDashboardCallback implements Callback<DataLogIN> {
     public final VerifyingActivity activity;
 
-    public VerifyUserCallback2(VerifyingActivity verifyingActivity) {
+    public VerifyPasswordDashboardCallback(VerifyingActivity verifyingActivity) {
         this.activity = verifyingActivity;
     }
 
