@@ -10,23 +10,23 @@ public final class AppConfigLoader implements Runnable {
         @Override
         public final void run() {
             try {
-                final okhttp3.OkHttpClient clientConfig = new okhttp3.OkHttpClient();
+                final okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
                 final okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                 requestBuilder.url(api.ApiClient.baseUrl() + "application/get/get-app-config.php");
-                okhttp3.Request httpRequest = requestBuilder.build();
-                okhttp3.Call httpExecutor = clientConfig.newCall(httpRequest);
-                final okhttp3.Response httpResult = httpExecutor.execute();
-                if (!httpResult.isSuccessful()) {
-                    httpResult.close();
+                okhttp3.Request request = requestBuilder.build();
+                okhttp3.Call call = client.newCall(request);
+                final okhttp3.Response response = call.execute();
+                if (!response.isSuccessful()) {
+                    response.close();
                     return;
                 }
 
-                okhttp3.ResponseBody response = httpResult.body();
-                if (response == null) {
+                okhttp3.ResponseBody body = response.body();
+                if (body == null) {
                     return;
                 }
 
-                JSONObject root = new JSONObject(response.string());
+                JSONObject root = new JSONObject(body.string());
                 JSONObject data = root.optJSONObject("data");
                 if (data == null) {
                     return;

@@ -21,9 +21,9 @@ public final class AppDetailsCallback implements Callback<DataApp> {
     public final RegistrationActivity activity;
     public final RegistrationActivity context;
 
-    public AppDetailsCallback(RegistrationActivity registrationActivity, RegistrationActivity registrationActivity2) {
-        this.activity = registrationActivity;
-        this.context = registrationActivity2;
+    public AppDetailsCallback(RegistrationActivity activity, RegistrationActivity context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class BackClickListener implements View.OnClickListener {
     public final TakeOutActivity activity;
 
 
-    public BackClickListener(TakeOutActivity imgs) {
-        this.activity = imgs;
+    public BackClickListener(TakeOutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -56,13 +56,13 @@ public final class BankDetailsCallback implements Callback<DataMain> {
         Toast.makeText(appActivity, activity.getString(R.string.on_api_failure), 0).show();
     }
 
-    public BankDetailsCallback(BActivity bActivity, BActivity bActivity2, String str, String str2, String str3, String str4, String str5) {
-        this.activity = bActivity;
-        this.appActivity = bActivity2;
-        this.userName = str;
-        this.accountNumber = str2;
-        this.ifscCode = str3;
-        this.bankName = str4;
-        this.branchAddress = str5;
+    public BankDetailsCallback(BActivity activity, BActivity appActivity, String userName, String accountNumber, String ifscCode, String bankName, String branchAddress) {
+        this.activity = activity;
+        this.appActivity = appActivity;
+        this.userName = userName;
+        this.accountNumber = accountNumber;
+        this.ifscCode = ifscCode;
+        this.bankName = bankName;
+        this.branchAddress = branchAddress;
     }
 }

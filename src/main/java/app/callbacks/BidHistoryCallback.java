@@ -24,9 +24,9 @@ public final class BidHistoryCallback implements Callback<DataDisawarWin> {
     public final WonHistoryActivity activity;
     public final WonHistoryActivity context;
 
-    public BidHistoryCallback(WonHistoryActivity wonHistoryActivity, WonHistoryActivity wonHistoryActivity2) {
-        this.activity = wonHistoryActivity;
-        this.context = wonHistoryActivity2;
+    public BidHistoryCallback(WonHistoryActivity activity, WonHistoryActivity context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override

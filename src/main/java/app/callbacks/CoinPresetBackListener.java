@@ -12,8 +12,8 @@ public final class CoinPresetBackListener implements View.OnClickListener {
     public final int presetIndex;
 
 
-    public  CoinPresetBackListener(AddCoinActivity addCoinActivity, int i) {
-        presetIndex = i;
+    public  CoinPresetBackListener(AddCoinActivity addCoinActivity, int index) {
+        presetIndex = index;
         activity = addCoinActivity;
     }
 

@@ -12,8 +12,8 @@ public final class CoinPresetClickListener implements View.OnClickListener {
     public final int presetIndex;
 
 
-    public  CoinPresetClickListener(AddCoinActivity addCoinActivity, int i) {
-        presetIndex = i;
+    public  CoinPresetClickListener(AddCoinActivity addCoinActivity, int index) {
+        presetIndex = index;
         activity = addCoinActivity;
     }
 

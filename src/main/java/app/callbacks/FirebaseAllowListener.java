@@ -17,12 +17,12 @@ public final class FirebaseAllowListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         MaterialTextView materialTextView = DashboardActivity.userNameView;
-        SharedPreferences.Editor edit = this.activity.getSharedPreferences("appName", 0).edit();
-        edit.putBoolean("firebaseAllow", z);
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("appName", 0).edit();
+        editor.putBoolean("firebaseAllow", isChecked);
         // apply() writes asynchronously: readers see the new value at once, but it may reach disk
         // later.
-        edit.apply();
+        editor.apply();
     }
 }

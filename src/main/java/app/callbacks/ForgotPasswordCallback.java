@@ -22,21 +22,21 @@ public final class ForgotPasswordCallback implements Callback<DataLogIN> {
     public final NewPassActivity activity;
 
 
-    public ForgotPasswordCallback(NewPassActivity imgs) {
-        this.activity = imgs;
+    public ForgotPasswordCallback(NewPassActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
         // The body is read before the success check, but it is used only on a successful response.
-        DataLogIN temp = response.body();
+        DataLogIN dataLogIN = response.body();
         String message;
 
         if (response.isSuccessful()) {
-            if (temp.getStatus().equals("success")) {
-                if (temp.getCode().equalsIgnoreCase("505")){
+            if (dataLogIN.getStatus().equals("success")) {
+                if (dataLogIN.getCode().equalsIgnoreCase("505")){
                     AppPrefs.clearSession(activity);
-                    Toast.makeText(activity,temp.getMessage(),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity,dataLogIN.getMessage(),Toast.LENGTH_SHORT).show();
                     activity.startActivity(new Intent(activity, SignInActivity.class));
                     activity.finish();
                     return;
@@ -44,7 +44,7 @@ public final class ForgotPasswordCallback implements Callback<DataLogIN> {
                 // Mode 1 stores the token and opens the dashboard. Mode 2 stores it and returns to
                 // sign-in. Other modes only show the message.
                 if (activity.mode == 1) {
-                    AppPrefs.saveToken(activity, temp.getData().getToken());
+                    AppPrefs.saveToken(activity, dataLogIN.getData().getToken());
                     Intent intent = new Intent(activity, DashboardActivity.class);
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10008000),
                     // which replaces the whole back stack.
@@ -54,7 +54,7 @@ public final class ForgotPasswordCallback implements Callback<DataLogIN> {
                 }
 
                 if (activity.mode == 2) {
-                    AppPrefs.saveToken(activity, temp.getData().getToken());
+                    AppPrefs.saveToken(activity, dataLogIN.getData().getToken());
                     Intent intent = new Intent(activity, SignInActivity.class);
                     intent.setFlags(268468224);
                     activity.startActivity(intent);
@@ -62,7 +62,7 @@ public final class ForgotPasswordCallback implements Callback<DataLogIN> {
                 }
             }
             // The server message is shown even when status is not "success".
-            message = temp.getMessage();
+            message = dataLogIN.getMessage();
         } else {
             message = activity.getString(R.string.response_error);
         }

@@ -25,26 +25,26 @@ public final class GameRateCallback implements Callback<DataValue> {
     public final GameValuesActivity context;
 
 
-    public GameRateCallback( GameValuesActivity imgs, GameValuesActivity ctx) {
-        this.activity = imgs;
-        this.context = ctx;
+    public GameRateCallback( GameValuesActivity activity, GameValuesActivity context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override
     public void onResponse(Call<DataValue> call, Response<DataValue> response) {
 
         if (response.isSuccessful()) {
-            DataValue temp = response.body();
+            DataValue dataValue = response.body();
             // Code "505" ends the session: stored session data is cleared and the user is sent to
             // sign-in.
-            if (temp.getCode().equalsIgnoreCase("505")){
+            if (dataValue.getCode().equalsIgnoreCase("505")){
                 AppPrefs.clearSession(context);
-                Toast.makeText(context,temp.getMessage(),Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,dataValue.getMessage(),Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(context, SignInActivity.class));
                 activity.finish();
             }
-            if (temp.getStatus().equalsIgnoreCase("success")){
-                List<DataValue.Data> dataList = temp.getData();
+            if (dataValue.getStatus().equalsIgnoreCase("success")){
+                List<DataValue.Data> dataList = dataValue.getData();
                 // Entries map to rateViews by position. Each shows "cost-earning", for example
                 // cost 10 and earning 95 give "10-95".
                 for (int i = 0; i < dataList.size(); i++) {

@@ -21,26 +21,26 @@ public final class HowToPlayCallback implements Callback<DataPlayTraining> {
     public final GameValuesActivity activity;
     public final GameValuesActivity context;
 
-    public HowToPlayCallback( GameValuesActivity imgs, GameValuesActivity ctx) {
-        this.activity = imgs;
-        this.context = ctx;
+    public HowToPlayCallback( GameValuesActivity activity, GameValuesActivity context) {
+        this.activity = activity;
+        this.context = context;
 
     }
 
     @Override
     public void onResponse(Call<DataPlayTraining> call, Response<DataPlayTraining> response) {
         if (response.isSuccessful()) {
-            DataPlayTraining temp = response.body();
+            DataPlayTraining dataPlayTraining = response.body();
             // Code "505" clears the stored session and sends the user to sign-in.
-            if (temp.getCode().equalsIgnoreCase("505")){
+            if (dataPlayTraining.getCode().equalsIgnoreCase("505")){
                 AppPrefs.clearSession(context);
-                Toast.makeText(context,temp.getMessage(),Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,dataPlayTraining.getMessage(),Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(context, SignInActivity.class));
                 activity.finish();
             }
             // The status is compared case-sensitively with the success string resource.
-            if (temp.getStatus().equals(activity.getString(R.string.success))) {
-                activity.howToPlayText.setText(temp.getData());
+            if (dataPlayTraining.getStatus().equals(activity.getString(R.string.success))) {
+                activity.howToPlayText.setText(dataPlayTraining.getData());
             }
 
         } else {

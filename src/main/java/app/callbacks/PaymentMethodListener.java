@@ -12,20 +12,20 @@ public final class PaymentMethodListener implements RadioGroup.OnCheckedChangeLi
     public final AddCoinActivity activity;
 
 
-    public PaymentMethodListener(AddCoinActivity imgs) {
-        this.activity = imgs;
+    public PaymentMethodListener(AddCoinActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         String str = AddCoinActivity.tag;
         AddCoinActivity addCoinActivity = activity;
         addCoinActivity.getClass();
         // GPay sets 4, payTmBtn sets 5 and phone_pe_btn sets 6. Any other id, including -1 when
         // the check is cleared, sets 1.
-        if (i != R.id.GPay) {
-            if (i != R.id.payTmBtn) {
-                if (i != R.id.phone_pe_btn) {
+        if (checkedId != R.id.GPay) {
+            if (checkedId != R.id.payTmBtn) {
+                if (checkedId != R.id.phone_pe_btn) {
                     addCoinActivity.paymentMethod = 1;
                 } else {
                     addCoinActivity.paymentMethod = 6;

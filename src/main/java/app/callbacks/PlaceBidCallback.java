@@ -23,9 +23,9 @@ public final class PlaceBidCallback implements Callback<DataMain> {
     public final SLBPActivity activity;
     public final SLBPActivity context;
 
-    public PlaceBidCallback(SLBPActivity sLBPActivity, SLBPActivity sLBPActivity2) {
-        this.activity = sLBPActivity;
-        this.context = sLBPActivity2;
+    public PlaceBidCallback(SLBPActivity activity, SLBPActivity context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override

@@ -19,9 +19,9 @@ import utils.AppPrefs;
 public final class PlacedBidCallback implements Callback<DataMain> {
     public final PlayingActivity appActivity;
     public final PlayingActivity activity;
-    public PlacedBidCallback(PlayingActivity playingActivity, PlayingActivity playingActivity2) {
-        this.activity = playingActivity;
-        this.appActivity = playingActivity2;
+    public PlacedBidCallback(PlayingActivity activity, PlayingActivity appActivity) {
+        this.activity = activity;
+        this.appActivity = appActivity;
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class PlayTrainingCallback implements Callback<DataPlayTraining> {
     public final WelcomeActivity activity;
     public final WelcomeActivity context;
 
-    public PlayTrainingCallback(WelcomeActivity welcomeActivity, WelcomeActivity welcomeActivity2) {
-        this.activity = welcomeActivity;
-        this.context = welcomeActivity2;
+    public PlayTrainingCallback(WelcomeActivity activity, WelcomeActivity context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override

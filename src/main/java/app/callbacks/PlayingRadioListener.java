@@ -10,7 +10,7 @@ public final class PlayingRadioListener implements RadioGroup.OnCheckedChangeLis
         this.activity = playingActivity;
     }
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         if (activity.gameType == 6) {
             activity.refreshSelection();
         }

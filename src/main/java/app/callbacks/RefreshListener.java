@@ -11,8 +11,8 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final TakeOutActivity activity;
 
 
-    public RefreshListener(TakeOutActivity imgs) {
-        this.activity = imgs;
+    public RefreshListener(TakeOutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

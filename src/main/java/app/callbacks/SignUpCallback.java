@@ -20,11 +20,11 @@ public final class SignUpCallback implements Callback<DataMain> {
     public final RegistrationActivity registrationActivity;
     public final RegistrationActivity activity;
 
-    public SignUpCallback(RegistrationActivity registrationActivity, RegistrationActivity registrationActivity2, String str, String str2) {
-        this.activity = registrationActivity;
-        this.registrationActivity = registrationActivity2;
-        this.userName = str;
-        this.phoneNumber = str2;
+    public SignUpCallback(RegistrationActivity activity, RegistrationActivity registrationActivity, String userName, String phoneNumber) {
+        this.activity = activity;
+        this.registrationActivity = registrationActivity;
+        this.userName = userName;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class SignUpCallback implements Callback<DataMain> {
             if (dataMain.getStatus().equals("success")) {
                 activity.progressBar.setVisibility(0);
                 ApiClient.getApi().getAppDetails("").enqueue(new AppDetailsCallback(activity, registrationActivity));
-                Intent i = new Intent(activity, OTPActivity.class);
+                Intent intent = new Intent(activity, OTPActivity.class);
                 AppPrefs.saveUserString(activity, "userName", userName);
                 AppPrefs.saveUserString(activity, "phoneNumber", phoneNumber);
-                i.putExtra(activity.getString(com.kalyanprime.app.R.string.verification), 200);
-                i.putExtra(activity.getString(com.kalyanprime.app.R.string.phone_number), phoneNumber);
-                activity.startActivity(i);
+                intent.putExtra(activity.getString(com.kalyanprime.app.R.string.verification), 200);
+                intent.putExtra(activity.getString(com.kalyanprime.app.R.string.phone_number), phoneNumber);
+                activity.startActivity(intent);
                 activity.progressBar.setVisibility( 8);
                 return;
             }

@@ -20,9 +20,9 @@ public final class TCoinCallback implements Callback<DataMain> {
     public final TCoinActivity activity;
     public final TCoinActivity context;
 
-    public TCoinCallback(TCoinActivity tCoinActivity, TCoinActivity tCoinActivity2) {
-        this.activity = tCoinActivity;
-        this.context = tCoinActivity2;
+    public TCoinCallback(TCoinActivity activity, TCoinActivity context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class TableWebChromeClient extends WebChromeClient {
     public final TableActivity activity;
 
 
-    public TableWebChromeClient(TableActivity imgs) {
-        this.activity = imgs;
+    public TableWebChromeClient(TableActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -26,9 +26,9 @@ public final class UserDetailsCallback implements Callback<DataLogIN> {
     public final DashboardActivity activity;
     public final DashboardActivity context;
 
-    public UserDetailsCallback(DashboardActivity dashboardActivity, DashboardActivity dashboardActivity2) {
-        this.activity = dashboardActivity;
-        this.context = dashboardActivity2;
+    public UserDetailsCallback(DashboardActivity activity, DashboardActivity context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override

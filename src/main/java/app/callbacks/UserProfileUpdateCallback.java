@@ -21,10 +21,10 @@ public final class UserProfileUpdateCallback implements Callback<DataLogIN> {
     public final String userName;
     public final UserInfoActivity contextActivity;
 
-    public UserProfileUpdateCallback(UserInfoActivity userInfoActivity, UserInfoActivity userInfoActivity2, String str) {
-        this.activity = userInfoActivity;
-        this.contextActivity = userInfoActivity2;
-        this.userName = str;
+    public UserProfileUpdateCallback(UserInfoActivity activity, UserInfoActivity contextActivity, String userName) {
+        this.activity = activity;
+        this.contextActivity = contextActivity;
+        this.userName = userName;
     }
 
     @Override

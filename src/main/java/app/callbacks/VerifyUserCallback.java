@@ -23,20 +23,20 @@ public final class VerifyUserCallback implements Callback<DataLogIN> {
     public final String phone;
 
 
-    public VerifyUserCallback(OTPActivity imgs, OTPActivity ctx, String str) {
-        this.activity = imgs;
-        this.context = ctx;
-        this.phone = str;
+    public VerifyUserCallback(OTPActivity activity, OTPActivity context, String phone) {
+        this.activity = activity;
+        this.context = context;
+        this.phone = phone;
     }
 
     @Override
     public void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
         String message;
         if (response.isSuccessful()) {
-            DataLogIN temp = response.body();
-            if (temp.getStatus().equals("success")) {
+            DataLogIN dataLogIN = response.body();
+            if (dataLogIN.getStatus().equals("success")) {
                 // The token is saved before the next screen starts, so that screen can read it.
-                AppPrefs.saveToken(context, temp.getData().getToken());
+                AppPrefs.saveToken(context, dataLogIN.getData().getToken());
                 Intent intent = new Intent(context, VerifyingActivity.class);
                 // Extra keys come from string resources, so the receiving activity must read them
                 // with the same resources.
@@ -47,7 +47,7 @@ public final class VerifyUserCallback implements Callback<DataLogIN> {
                 activity.startActivity(intent);
                 activity.finish();
             }
-            message = temp.getMessage();
+            message = dataLogIN.getMessage();
         } else {
             message = activity.getString(R.string.response_error);
         }

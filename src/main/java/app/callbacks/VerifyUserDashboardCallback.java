@@ -23,9 +23,9 @@ public final class VerifyUserDashboardCallback implements Callback<DataLogIN>{
     public final OTPActivity context;
 
 
-    public VerifyUserDashboardCallback(OTPActivity imgs, OTPActivity ctx) {
-        this.activity = imgs;
-        this.context = ctx;
+    public VerifyUserDashboardCallback(OTPActivity activity, OTPActivity context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class VerifyUserDashboardCallback implements Callback<DataLogIN>{
         // This local shadows the field, and every context use below goes through it.
         OTPActivity context = this.context;
         if (response.isSuccessful()) {
-            DataLogIN temp = response.body();
-            if (temp.getStatus().equals("success")) {
-                AppPrefs.saveToken(context, temp.getData().getToken());
+            DataLogIN dataLogIN = response.body();
+            if (dataLogIN.getStatus().equals("success")) {
+                AppPrefs.saveToken(context, dataLogIN.getData().getToken());
                 // Logged-in state is set before the dashboard starts, with the task cleared under
                 // it.
                 AppPrefs.setLoggedIn(context,true);
@@ -45,7 +45,7 @@ public final class VerifyUserDashboardCallback implements Callback<DataLogIN>{
                 activity.startActivity(intent);
                 activity.finish();
             }
-            message = temp.getMessage();
+            message = dataLogIN.getMessage();
         } else {
             message = activity.getString(R.string.response_error);
         }

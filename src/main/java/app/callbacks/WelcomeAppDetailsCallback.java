@@ -22,9 +22,9 @@ public final class WelcomeAppDetailsCallback implements Callback<DataApp> {
     public final WelcomeActivity activity;
     public final WelcomeActivity context;
 
-    public WelcomeAppDetailsCallback(WelcomeActivity welcomeActivity, WelcomeActivity welcomeActivity2) {
-        this.activity = welcomeActivity;
-        this.context = welcomeActivity2;
+    public WelcomeAppDetailsCallback(WelcomeActivity activity, WelcomeActivity context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override

@@ -29,24 +29,24 @@ public final class WithdrawCallback implements Callback<DataMain> {
     public final String amount;
 
 
-    public WithdrawCallback(TakeOutActivity imgs, TakeOutActivity ctx, String str) {
-        this.activity = imgs;
-        this.context = ctx;
-        this.amount = str;
+    public WithdrawCallback(TakeOutActivity activity, TakeOutActivity context, String amount) {
+        this.activity = activity;
+        this.context = context;
+        this.amount = amount;
     }
 
     @Override
     public void onResponse(Call<DataMain> call, Response<DataMain> response) {
         String message;
         if (response.isSuccessful()) {
-            DataMain temp = response.body();
-            if (temp.getCode().equalsIgnoreCase("505")){
+            DataMain dataMain = response.body();
+            if (dataMain.getCode().equalsIgnoreCase("505")){
                 AppPrefs.clearSession(context);
-                Toast.makeText(context,temp.getMessage(),Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,dataMain.getMessage(),Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(context, SignInActivity.class));
                 activity.finish();
             }
-            if (temp.getStatus().equalsIgnoreCase(activity.getString(R.string.success))) {
+            if (dataMain.getStatus().equalsIgnoreCase(activity.getString(R.string.success))) {
                 // The new balance is the stored balance minus the requested amount, for example
                 // "1500" and "500" give 1000. A value that is not an integer throws
                 // NumberFormatException.
@@ -64,7 +64,7 @@ public final class WithdrawCallback implements Callback<DataMain> {
                 AppPrefs.saveBalance(activity, String.valueOf(activity.balance));
                 activity.refreshData(context);
             }
-            message = temp.getMessage();
+            message = dataMain.getMessage();
         } else {
             message = activity.getString(R.string.response_error);
         }
