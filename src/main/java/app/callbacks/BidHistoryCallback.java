@@ -48,7 +48,6 @@ public final class BidHistoryCallback implements Callback<DataDisawarWin> {
                 this.activity.historyList = dataDisawarWin.getData();
                 this.activity.recyclerView.setLayoutManager(linearLayoutManager);
                 HistoryAdapter historyAdapter = new HistoryAdapter(this.context, this.activity.historyList);
-                this.activity.getClass();
                 this.activity.recyclerView.setAdapter(historyAdapter);
                 this.activity.recyclerView.setVisibility(0);
                 this.activity.emptyView.setVisibility(8);

@@ -36,7 +36,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 TurnamentActivity turnamentActivity = (TurnamentActivity) this.target;
-                int type = TurnamentActivity.gameType;
                 turnamentActivity.onBackPressed();
                 return;
             }

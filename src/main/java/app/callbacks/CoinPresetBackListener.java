@@ -31,7 +31,6 @@ public final class CoinPresetBackListener implements View.OnClickListener {
                 return;
             default:
                 // Every index outside 0 to 2 leaves the screen instead of setting an amount.
-                String str = AddCoinActivity.tag;
                 activity.onBackPressed();
         }
     }

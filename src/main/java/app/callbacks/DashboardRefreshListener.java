@@ -6,7 +6,6 @@ import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.textview.MaterialTextView;
 import com.kalyanprime.app.activityclass.DashboardActivity;
 import com.kalyanprime.app.shareprefclass.YourService;
 
@@ -29,8 +28,6 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefr
     @Override
     public void onRefresh() {
         DashboardActivity dashboardActivity = (DashboardActivity) this.context;
-        MaterialTextView materialTextView = DashboardActivity.userNameView;
-        dashboardActivity.getClass();
         // When online, it resets the dashboard, reloads markets, starline, wallet and notices,
         // then fetches user details again; UserDetailsCallback hides the progress view. When
         // offline, only a toast is shown.

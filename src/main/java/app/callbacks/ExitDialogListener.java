@@ -14,21 +14,20 @@ import utils.AppPrefs;
 public final class ExitDialogListener implements DialogInterface.OnClickListener {
     public final DashboardActivity activity;
 
-    public ExitDialogListener(DashboardActivity dashboardActivity) {
-        this.activity = dashboardActivity;
+    public ExitDialogListener(DashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DashboardActivity dashboardActivity = this.activity;
         // With "developerMode" set, finishAffinity closes every activity in the task. Otherwise
         // sign-in opens and the logged-in flag is cleared, and the dashboard stays in the back
         // stack.
-        if (dashboardActivity.getSharedPreferences("appName", 0).getBoolean("developerMode", false)) {
-            dashboardActivity.finishAffinity();
+        if (activity.getSharedPreferences("appName", 0).getBoolean("developerMode", false)) {
+            activity.finishAffinity();
         } else {
-            dashboardActivity.startActivity(new Intent(dashboardActivity, SignInActivity.class));
-            AppPrefs.setLoggedIn(dashboardActivity, false);
+            activity.startActivity(new Intent(activity, SignInActivity.class));
+            AppPrefs.setLoggedIn(activity, false);
         }
     }
 }

@@ -3,7 +3,6 @@ package app.callbacks;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import com.google.android.material.textview.MaterialTextView;
 import com.kalyanprime.app.activityclass.DashboardActivity;
 
 /**
@@ -18,7 +17,6 @@ public final class FirebaseAllowListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        MaterialTextView materialTextView = DashboardActivity.userNameView;
         SharedPreferences.Editor editor = this.activity.getSharedPreferences("appName", 0).edit();
         editor.putBoolean("firebaseAllow", isChecked);
         // apply() writes asynchronously: readers see the new value at once, but it may reach disk

@@ -18,23 +18,20 @@ public final class PaymentMethodListener implements RadioGroup.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        String str = AddCoinActivity.tag;
-        AddCoinActivity addCoinActivity = activity;
-        addCoinActivity.getClass();
         // GPay sets 4, payTmBtn sets 5 and phone_pe_btn sets 6. Any other id, including -1 when
         // the check is cleared, sets 1.
         if (checkedId != R.id.GPay) {
             if (checkedId != R.id.payTmBtn) {
                 if (checkedId != R.id.phone_pe_btn) {
-                    addCoinActivity.paymentMethod = 1;
+                    activity.paymentMethod = 1;
                 } else {
-                    addCoinActivity.paymentMethod = 6;
+                    activity.paymentMethod = 6;
                 }
             } else {
-                addCoinActivity.paymentMethod = 5;
+                activity.paymentMethod = 5;
             }
         } else {
-            addCoinActivity.paymentMethod = 4;
+            activity.paymentMethod = 4;
         }
     }
 }

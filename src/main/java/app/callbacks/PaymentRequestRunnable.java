@@ -26,9 +26,6 @@ public final class PaymentRequestRunnable implements Runnable {
     
     @Override
     public void run() {
-        int amount = this.amount;
-        String str = AddCoinActivity.tag;
-        activity.getClass();
         try {
             OkHttpClient client = new OkHttpClient();
             // The order id is "GW" followed by the current epoch milliseconds, so it is unique

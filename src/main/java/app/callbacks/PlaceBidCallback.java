@@ -52,7 +52,7 @@ public final class PlaceBidCallback implements Callback<DataMain> {
                 this.activity.bidAdapter.notifyDataSetChanged();
                 this.activity.bidLayout.setVisibility(8);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-                builder.setView(LayoutInflater.from(this.activity).inflate(R.layout.d_b_layout, (ViewGroup) null));
+                builder.setView(LayoutInflater.from(this.activity).inflate(R.layout.d_b_layout, null));
                 this.activity.successDialog = builder.create();
                 this.activity.successDialog.show();
                 this.activity.successDialog.getWindow().setBackgroundDrawableResource(R.drawable.rounded_corner_white);

@@ -17,7 +17,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        int i = TakeOutActivity.state;
         activity.refreshData(activity);
     }
 }

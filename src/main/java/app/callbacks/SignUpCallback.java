@@ -38,8 +38,8 @@ public final class SignUpCallback implements Callback<DataMain> {
                 Intent intent = new Intent(activity, OTPActivity.class);
                 AppPrefs.saveUserString(activity, "userName", userName);
                 AppPrefs.saveUserString(activity, "phoneNumber", phoneNumber);
-                intent.putExtra(activity.getString(com.kalyanprime.app.R.string.verification), 200);
-                intent.putExtra(activity.getString(com.kalyanprime.app.R.string.phone_number), phoneNumber);
+                intent.putExtra(activity.getString(R.string.verification), 200);
+                intent.putExtra(activity.getString(R.string.phone_number), phoneNumber);
                 activity.startActivity(intent);
                 activity.progressBar.setVisibility( 8);
                 return;

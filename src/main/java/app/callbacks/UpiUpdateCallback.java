@@ -20,8 +20,7 @@ public final class UpiUpdateCallback implements Callback<DataMain> {
     public final void onFailure(Call<DataMain> call, Throwable th) {
         this.activity.progressBar.setVisibility( 8);
         System.out.println("UPI Update Error " + th);
-        UPIDActivity upiActivity = this.activity;
-        Toast.makeText(upiActivity, upiActivity.getString(R.string.on_api_failure), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.on_api_failure), 0).show();
     }
 
     @Override
@@ -39,11 +38,11 @@ public final class UpiUpdateCallback implements Callback<DataMain> {
             if (dataMain.getStatus().equalsIgnoreCase(this.activity.getString(R.string.success))) {
                 this.activity.progressBar.setVisibility( 8);
                 String upiId = this.activity.upiIdInput.getText().toString();
-                int i = this.activity.upiType;
+                int upiType = this.activity.upiType;
                 // 1, 2 and 3 select which UPI app's id is stored
-                if (i != 1) {
-                    if (i != 2) {
-                        if (i == 3) {
+                if (upiType != 1) {
+                    if (upiType != 2) {
+                        if (upiType == 3) {
                             AppPrefs.saveString(this.activity, "gPayUPIId", upiId);
                         }
                     } else {

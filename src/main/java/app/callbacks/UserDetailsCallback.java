@@ -3,8 +3,6 @@ package app.callbacks;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.kalyanprime.app.R;
 import com.kalyanprime.app.activityclass.DashboardActivity;
 import com.kalyanprime.app.activityclass.SignInActivity;
@@ -13,9 +11,7 @@ import com.kalyanprime.app.responseclass.DataLogIN;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import screens.ChartScreen;
 import screens.HomeScreen;
-import screens.WalletScreen;
 import utils.AppPrefs;
 
 /**
@@ -74,8 +70,6 @@ public final class UserDetailsCallback implements Callback<DataLogIN> {
         this.activity.progressView.setVisibility(8);
         // Refreshes the home views even when the request did not succeed.
         HomeScreen.updateViews();
-        RecyclerView recyclerView = WalletScreen.recyclerView;
-        RecyclerView recyclerView2 = ChartScreen.recyclerView;
     }
 
     @Override

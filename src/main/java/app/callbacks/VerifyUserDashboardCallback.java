@@ -31,8 +31,6 @@ public final class VerifyUserDashboardCallback implements Callback<DataLogIN>{
     @Override
     public void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
         String message;
-        // This local shadows the field, and every context use below goes through it.
-        OTPActivity context = this.context;
         if (response.isSuccessful()) {
             DataLogIN dataLogIN = response.body();
             if (dataLogIN.getStatus().equals("success")) {

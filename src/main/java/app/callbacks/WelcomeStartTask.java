@@ -18,31 +18,30 @@ import utils.AppPrefs;
 public final class WelcomeStartTask implements Runnable {
     public final WelcomeActivity activity;
 
-    public WelcomeStartTask(WelcomeActivity welcomeActivity) {
-        this.activity = welcomeActivity;
+    public WelcomeStartTask(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        WelcomeActivity welcomeActivity = this.activity;
-        if (!welcomeActivity.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false)) {
-            if (YourService.isConnected(welcomeActivity)) {
+        if (!activity.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false)) {
+            if (YourService.isConnected(activity)) {
                 // 0 is View.VISIBLE; PlayTrainingCallback hides it again.
-                welcomeActivity.progressView.setVisibility(0);
-                ApiClient.getApi().getPlayTraining("").enqueue(new PlayTrainingCallback(welcomeActivity, welcomeActivity));
+                activity.progressView.setVisibility(0);
+                ApiClient.getApi().getPlayTraining("").enqueue(new PlayTrainingCallback(activity, activity));
                 return;
             }
-            Toast.makeText(welcomeActivity, welcomeActivity.getString(R.string.check_your_internet_connection), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.check_your_internet_connection), 0).show();
             return;
         }
-        System.out.println(welcomeActivity.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false));
+        System.out.println(activity.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false));
         // Clears the verified flag before PIN entry. The intent carries 300 under
         // R.string.pin_reset, plus the stored phone number.
-        AppPrefs.setVerified(welcomeActivity, false);
-        Intent intent = new Intent(welcomeActivity, SPinActivity.class);
-        intent.putExtra(welcomeActivity.getString(R.string.pin_reset), 300);
-        intent.putExtra(welcomeActivity.getString(R.string.phone_number), AppPrefs.getUserInfo(welcomeActivity, "phoneNumber"));
-        welcomeActivity.startActivity(intent);
-        welcomeActivity.finish();
+        AppPrefs.setVerified(activity, false);
+        Intent intent = new Intent(activity, SPinActivity.class);
+        intent.putExtra(activity.getString(R.string.pin_reset), 300);
+        intent.putExtra(activity.getString(R.string.phone_number), AppPrefs.getUserInfo(activity, "phoneNumber"));
+        activity.startActivity(intent);
+        activity.finish();
     }
 }

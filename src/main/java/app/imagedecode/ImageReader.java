@@ -65,7 +65,6 @@ public interface ImageReader {
       // Returns -1 when no parser reports an orientation, including when the list is empty.
       int result = -1;
       if (rewound != null) {
-        List<ImageHeaderParser> parsers = this.parsers;
         int size = parsers.size();
         // Parsers are tried in list order, and the first result other than -1 wins.
         for (int i = 0; i < size; i++) {
@@ -115,21 +114,18 @@ public interface ImageReader {
 
     @Override
     public int getOrientation() throws IOException {
-      ArrayPool byteArrayPool = this.pool;
-      List<ImageHeaderParser> parsers = this.parsers;
-      ParcelFileDescriptorRewinder rewinder = this.rewinder;
       int result = -1;
       int i = 0;
 
       // Returns -1 for an empty list. Otherwise it returns the first value other than -1, in list
       // order.
       for(int size = parsers.size(); i < size; ++i) {
-        ImageHeaderParser parser = (ImageHeaderParser)parsers.get(i);
+        ImageHeaderParser parser = parsers.get(i);
         RecyclableBufferedInputStream is = null;
 
         try {
-          is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
-          result = parser.getOrientation(is, byteArrayPool);
+          is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
+          result = parser.getOrientation(is, pool);
         } finally {
           // Close failures are swallowed so they cannot replace a parse result or the parser's own
           // exception.
@@ -153,20 +149,17 @@ public interface ImageReader {
 
     @Override
     public ImageHeaderParser.ImageType getImageType() throws IOException {
-      ArrayPool byteArrayPool = this.pool;
-      List<ImageHeaderParser> parsers = this.parsers;
-      ParcelFileDescriptorRewinder rewinder = this.rewinder;
       ImageHeaderParser.ImageType result = ImageHeaderParser.ImageType.UNKNOWN;
       int i = 0;
 
       // Returns UNKNOWN for an empty list. Otherwise it stops at the first parser that reports a
       // known type.
       for(int size = parsers.size(); i < size; ++i) {
-        ImageHeaderParser parser = (ImageHeaderParser)parsers.get(i);
+        ImageHeaderParser parser = parsers.get(i);
         RecyclableBufferedInputStream is = null;
 
         try {
-          is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+          is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
           result = parser.getType(is);
         } finally {
           if (is != null) {
@@ -217,10 +210,10 @@ public interface ImageReader {
 
     @Override
     public void release() {
-      InputStreamRewinder stream = this.source;
+      InputStreamRewinder rewinder = this.source;
       // Sets the mark limit to the buffer's length; the stream's own method holds its monitor.
-      synchronized (stream) {
-        stream.fixMarkLimits();
+      synchronized (rewinder) {
+        rewinder.fixMarkLimits();
       }
     }
 

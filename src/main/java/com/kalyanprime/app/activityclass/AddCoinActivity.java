@@ -26,7 +26,6 @@ import utils.AppPrefs;
  * request runs on another, and the payment page's result comes back as request 2025.
  */
 public class AddCoinActivity extends AppCompatActivity {
-    public static String tag = "AddCoinActivity";
     public static String razorpayKey;
     public static String upiUserToken;
     public static String upiCreateUrl;

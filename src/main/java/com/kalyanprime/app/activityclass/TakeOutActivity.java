@@ -20,7 +20,6 @@ import utils.AppPrefs;
 
 /** Withdraws points; the balance shows as the toolbar's title. */
 public class TakeOutActivity extends AppCompatActivity {
-    public static int state;
     public int balance;
     public Toolbar toolbar;
     public ProgressBar progressBar;

@@ -20,8 +20,6 @@ import adapters.ItemAdapter;
 
 /** A market's games; each opens PlayingActivity. */
 public class TurnamentActivity extends AppCompatActivity {
-    public static int gameType;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
