@@ -11,7 +11,7 @@ public final class AppPrefs {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("appName", 0);
+        return context.getSharedPreferences("appName", Context.MODE_PRIVATE);
     }
 
     public static void setLoggedIn(Context context, boolean loggedIn) {

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.kalyanprime.app.activityclass.AddCoinActivity;
@@ -20,7 +21,7 @@ public final class AddCoinErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
         Toast.makeText(activity, "Error: " + errorJson.optString("message"), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.kalyanprime.app.activityclass.AddCoinActivity;
@@ -18,7 +19,7 @@ public final class AddCoinFailureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
         Toast.makeText(activity, "Failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.kalyanprime.app.R;
@@ -34,7 +35,7 @@ public final class AppDetailsCallback implements Callback<DataApp> {
             // Code 505: clear the stored session and return to sign-in
             if (dataApp.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(this.context);
-                Toast.makeText(this.context, dataApp.getMessage(), 0).show();
+                Toast.makeText(this.context, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
                 this.activity.startActivity(new Intent(this.context, SignInActivity.class));
                 this.activity.finish();
             }
@@ -53,19 +54,19 @@ public final class AppDetailsCallback implements Callback<DataApp> {
                 AppPrefs.saveImage(this.context, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
             } else {
                 str = dataApp.getMessage();
-                Toast.makeText(this.context, str, 0).show();
+                Toast.makeText(this.context, str, Toast.LENGTH_SHORT).show();
             }
         } else {
             str = this.activity.getString(R.string.response_error);
-            Toast.makeText(this.context, str, 0).show();
+            Toast.makeText(this.context, str, Toast.LENGTH_SHORT).show();
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call<DataApp> call, Throwable th) {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         System.out.println("getAppDetails error " + th);
-        Toast.makeText(this.context, this.activity.getString(R.string.on_api_failure), 0).show();
+        Toast.makeText(this.context, this.activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
     }
 }

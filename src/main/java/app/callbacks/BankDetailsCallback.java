@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.kalyanprime.app.R;
@@ -28,7 +29,7 @@ public final class BankDetailsCallback implements Callback<DataMain> {
             DataMain dataMain = response.body();
             if (dataMain.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(appActivity);
-                Toast.makeText(appActivity, dataMain.getMessage(), 0).show();
+                Toast.makeText(appActivity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(appActivity, SignInActivity.class));
                 activity.finish();
             }
@@ -40,20 +41,20 @@ public final class BankDetailsCallback implements Callback<DataMain> {
                 AppPrefs.saveBankString(appActivity, "branchAddress", branchAddress);
                 activity.onBackPressed();
             } else {
-                Toast.makeText(appActivity, dataMain.getMessage(), 0).show();
+                Toast.makeText(appActivity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
             }
-            activity.progressBar.setVisibility( 8);
+            activity.progressBar.setVisibility(View.GONE);
             return;
         }
-        activity.progressBar.setVisibility( 8);
-        Toast.makeText(appActivity, activity.getString(R.string.response_error), 0).show();
+        activity.progressBar.setVisibility(View.GONE);
+        Toast.makeText(appActivity, activity.getString(R.string.response_error), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onFailure(Call<DataMain> call, Throwable th) {
-        activity.progressBar.setVisibility( 8);
+        activity.progressBar.setVisibility(View.GONE);
         System.out.println("updateBankDetails error " + th);
-        Toast.makeText(appActivity, activity.getString(R.string.on_api_failure), 0).show();
+        Toast.makeText(appActivity, activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
     }
 
     public BankDetailsCallback(BActivity activity, BActivity appActivity, String userName, String accountNumber, String ifscCode, String bankName, String branchAddress) {

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,7 +38,7 @@ public final class BidHistoryCallback implements Callback<DataDisawarWin> {
             // Code 505: clear the stored session and return to sign-in
             if (dataDisawarWin.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(this.context);
-                Toast.makeText(this.context, dataDisawarWin.getMessage(), 0).show();
+                Toast.makeText(this.context, dataDisawarWin.getMessage(), Toast.LENGTH_SHORT).show();
                 this.activity.startActivity(new Intent(this.context, SignInActivity.class));
                 this.activity.finish();
             }
@@ -49,19 +50,19 @@ public final class BidHistoryCallback implements Callback<DataDisawarWin> {
                 this.activity.recyclerView.setLayoutManager(linearLayoutManager);
                 HistoryAdapter historyAdapter = new HistoryAdapter(this.context, this.activity.historyList);
                 this.activity.recyclerView.setAdapter(historyAdapter);
-                this.activity.recyclerView.setVisibility(0);
-                this.activity.emptyView.setVisibility(8);
+                this.activity.recyclerView.setVisibility(View.VISIBLE);
+                this.activity.emptyView.setVisibility(View.GONE);
             } else {
                 // Any other status hides the list and shows the empty view.
-                this.activity.recyclerView.setVisibility(8);
-                this.activity.emptyView.setVisibility(0);
+                this.activity.recyclerView.setVisibility(View.GONE);
+                this.activity.emptyView.setVisibility(View.VISIBLE);
             }
             // The server message is shown in a toast on both outcomes.
             string = dataDisawarWin.getMessage();
         } else {
             string = this.activity.getString(R.string.response_error);
         }
-        Toast.makeText(this.context, string, 0).show();
+        Toast.makeText(this.context, string, Toast.LENGTH_SHORT).show();
         // Stops the refresh indicator on every response path; the failure path below does the
         // same.
         this.activity.swipeRefresh.setRefreshing(false);
@@ -71,6 +72,6 @@ public final class BidHistoryCallback implements Callback<DataDisawarWin> {
     public final void onFailure(Call<DataDisawarWin> call, Throwable th) {
         this.activity.swipeRefresh.setRefreshing(false);
         System.out.println("bidHistory error " + th);
-        Toast.makeText(this.context, this.activity.getString(R.string.on_api_failure), 0).show();
+        Toast.makeText(this.context, this.activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
     }
 }

@@ -41,7 +41,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DialogHolder dialogHolder = (DialogHolder) target;
                 TCoinHolder holder = (TCoinHolder) dialogHolder.targetContext;
                 TCoinActivity activity = holder.activity;
-                activity.progressBar.setVisibility(0);
+                activity.progressBar.setVisibility(View.VISIBLE);
                 ApiClient.getApi().transferCoins(AppPrefs.getToken(activity), activity.recipientInput.getText().toString(), activity.coinsInput.getText().toString()).enqueue(new TCoinCallback(activity, activity));
                 dialogHolder.dialog.dismiss();
                 return;

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -29,9 +30,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
                 DrawerLayout drawerLayout = dashboardActivity.drawerLayout;
-                // 8388611 is Gravity.START
                 // Throws IllegalArgumentException when the layout has no drawer on the start edge.
-                drawerLayout.openDrawer(8388611);
+                drawerLayout.openDrawer(Gravity.START);
                 return;
             }
             case 1: {

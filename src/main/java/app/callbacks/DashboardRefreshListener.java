@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -37,10 +38,10 @@ public final class DashboardRefreshListener implements SwipeRefreshLayout.OnRefr
             dashboardActivity.loadStarline(dashboardActivity);
             dashboardActivity.loadWallet(dashboardActivity);
             dashboardActivity.loadNotices(dashboardActivity);
-            dashboardActivity.progressView.setVisibility(0);
+            dashboardActivity.progressView.setVisibility(View.VISIBLE);
             ApiClient.getApi().getUserDetails(AppPrefs.getToken(dashboardActivity), "").enqueue(new UserDetailsCallback(dashboardActivity, dashboardActivity));
             return;
         }
-        Toast.makeText(dashboardActivity, "Check Your Internet Connection", 0).show();
+        Toast.makeText(dashboardActivity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
     }
 }

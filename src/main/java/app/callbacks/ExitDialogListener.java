@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -23,7 +24,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
         // With "developerMode" set, finishAffinity closes every activity in the task. Otherwise
         // sign-in opens and the logged-in flag is cleared, and the dashboard stays in the back
         // stack.
-        if (activity.getSharedPreferences("appName", 0).getBoolean("developerMode", false)) {
+        if (activity.getSharedPreferences("appName", Context.MODE_PRIVATE).getBoolean("developerMode", false)) {
             activity.finishAffinity();
         } else {
             activity.startActivity(new Intent(activity, SignInActivity.class));

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -17,7 +18,7 @@ public final class FirebaseAllowListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("appName", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("appName", Context.MODE_PRIVATE).edit();
         editor.putBoolean("firebaseAllow", isChecked);
         // apply() writes asynchronously: readers see the new value at once, but it may reach disk
         // later.

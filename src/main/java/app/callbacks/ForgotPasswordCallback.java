@@ -46,9 +46,8 @@ public final class ForgotPasswordCallback implements Callback<DataLogIN> {
                 if (activity.mode == 1) {
                     AppPrefs.saveToken(activity, dataLogIN.getData().getToken());
                     Intent intent = new Intent(activity, DashboardActivity.class);
-                    // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10008000),
-                    // which replaces the whole back stack.
-                    intent.setFlags(268468224);
+                    // NEW_TASK | CLEAR_TASK replaces the whole back stack.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -56,7 +55,7 @@ public final class ForgotPasswordCallback implements Callback<DataLogIN> {
                 if (activity.mode == 2) {
                     AppPrefs.saveToken(activity, dataLogIN.getData().getToken());
                     Intent intent = new Intent(activity, SignInActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     activity.finish();
                 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.kalyanprime.app.activityclass.AddCoinActivity;
 
@@ -19,7 +20,7 @@ public final class PaymentLauncher implements Runnable {
 
     @Override
     public final void run() {
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
         Intent intent = new Intent(activity, PaymentWebViewActivity.class);
         intent.putExtra("payment_url", paymentUrl);
         intent.putExtra("payment_amount", String.valueOf(amount));

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -38,7 +39,7 @@ public final class PlaceBidCallback implements Callback<DataMain> {
             // Code 505: clear the stored session and return to sign-in
             if (dataMain.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(this.context);
-                Toast.makeText(this.context, dataMain.getMessage(), 0).show();
+                Toast.makeText(this.context, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
                 this.activity.startActivity(new Intent(this.context, SignInActivity.class));
                 this.activity.finish();
             }
@@ -50,28 +51,28 @@ public final class PlaceBidCallback implements Callback<DataMain> {
                 AppPrefs.saveGameName(this.activity, this.activity.toolbar.getTitle().toString());
                 this.activity.bidList.clear();
                 this.activity.bidAdapter.notifyDataSetChanged();
-                this.activity.bidLayout.setVisibility(8);
+                this.activity.bidLayout.setVisibility(View.GONE);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 builder.setView(LayoutInflater.from(this.activity).inflate(R.layout.d_b_layout, null));
                 this.activity.successDialog = builder.create();
                 this.activity.successDialog.show();
                 this.activity.successDialog.getWindow().setBackgroundDrawableResource(R.drawable.rounded_corner_white);
-                // Sized after show(): 700 pixels wide, with -2 meaning WRAP_CONTENT height.
-                this.activity.successDialog.getWindow().setLayout(700, -2);
+                // Sized after show(): 700 pixels wide and as tall as its content.
+                this.activity.successDialog.getWindow().setLayout(700, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             string = dataMain.getMessage();
         } else {
             string = this.activity.getString(R.string.response_error);
         }
-        Toast.makeText(this.activity, string, 0).show();
-        this.activity.progressView.setVisibility(8);
+        Toast.makeText(this.activity, string, Toast.LENGTH_SHORT).show();
+        this.activity.progressView.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call<DataMain> call, Throwable th) {
-        // Failure uses the long toast (1) on the application context.
-        Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.on_api_failure), 1).show();
+        // Failure uses the long toast on the application context.
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.on_api_failure), Toast.LENGTH_LONG).show();
         System.out.println("starlinePlaceBid OnFailure " + th);
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.kalyanprime.app.R;
@@ -31,7 +32,7 @@ public final class PlacedBidCallback implements Callback<DataMain> {
             DataMain dataMain = response.body();
             if (dataMain.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(appActivity);
-                Toast.makeText(appActivity, dataMain.getMessage(), 0).show();
+                Toast.makeText(appActivity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(appActivity, SignInActivity.class));
                 activity.finish();
             }
@@ -45,13 +46,13 @@ public final class PlacedBidCallback implements Callback<DataMain> {
                 activity.successDialog = builder.create();
                 activity.successDialog.show();
                 activity.successDialog.getWindow().setBackgroundDrawableResource(R.drawable.rounded_corner_white);
-                activity.successDialog.getWindow().setLayout(700, -2);
+                activity.successDialog.getWindow().setLayout(700, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             message = dataMain.getMessage();
         } else {
             message = activity.getString(R.string.response_error);
         }
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         activity.progressBar.setVisibility(View.GONE);
     }
 

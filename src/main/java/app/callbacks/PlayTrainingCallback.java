@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.kalyanprime.app.R;
@@ -42,21 +43,21 @@ public final class PlayTrainingCallback implements Callback<DataPlayTraining> {
                 AppPrefs.savePlayTraining(this.context, dataPlayTraining.getData());
                 AppPrefs.setVerified(this.context, true);
                 // WelcomeAppDetailsCallback hides this again when getAppDetails finishes.
-                this.activity.progressView.setVisibility(0);
+                this.activity.progressView.setVisibility(View.VISIBLE);
                 ApiClient.getApi().getAppDetails("").enqueue(new WelcomeAppDetailsCallback(this.activity, this.activity));
                 return;
             }
         }
         // Runs on every path but the chained request's, whose callback hides it. When response.isSuccessful()
         // is false, nothing besides this happens.
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call<DataPlayTraining> call, Throwable th) {
         String string;
         string = this.activity.getString(R.string.on_api_failure);
-        Toast.makeText(this.context, string, 0).show();
-        this.activity.progressView.setVisibility(8);
+        Toast.makeText(this.context, string, Toast.LENGTH_SHORT).show();
+        this.activity.progressView.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.kalyanprime.app.R;
@@ -33,7 +34,7 @@ public final class SignUpCallback implements Callback<DataMain> {
         if (response.isSuccessful()) {
             DataMain dataMain = response.body();
             if (dataMain.getStatus().equals("success")) {
-                activity.progressBar.setVisibility(0);
+                activity.progressBar.setVisibility(View.VISIBLE);
                 ApiClient.getApi().getAppDetails("").enqueue(new AppDetailsCallback(activity, registrationActivity));
                 Intent intent = new Intent(activity, OTPActivity.class);
                 AppPrefs.saveUserString(activity, "userName", userName);
@@ -41,21 +42,21 @@ public final class SignUpCallback implements Callback<DataMain> {
                 intent.putExtra(activity.getString(R.string.verification), 200);
                 intent.putExtra(activity.getString(R.string.phone_number), phoneNumber);
                 activity.startActivity(intent);
-                activity.progressBar.setVisibility( 8);
+                activity.progressBar.setVisibility(View.GONE);
                 return;
             }
             message = dataMain.getMessage();
         } else {
             message = activity.getString(R.string.response_error);
         }
-        Toast.makeText(activity, message, 0).show();
-        activity.progressBar.setVisibility( 8);
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call<DataMain> call, Throwable th) {
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.on_api_failure), Toast.LENGTH_LONG).show();
         System.out.println("getSignUp OnFailure " + th);
-        activity.progressBar.setVisibility( 8);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

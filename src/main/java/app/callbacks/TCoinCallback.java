@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.kalyanprime.app.R;
@@ -32,7 +33,7 @@ public final class TCoinCallback implements Callback<DataMain> {
             DataMain dataMain = response.body();
             if (dataMain.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(context);
-                Toast.makeText(context, dataMain.getMessage(), 0).show();
+                Toast.makeText(context, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(context, SignInActivity.class));
                 activity.finish();
             }
@@ -43,14 +44,14 @@ public final class TCoinCallback implements Callback<DataMain> {
         } else {
             message = activity.getString(R.string.response_error);
         }
-        Toast.makeText(context, message, 0).show();
-        activity.progressBar.setVisibility(8);
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call<DataMain> call, Throwable th) {
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
         System.out.println("transferCoins error " + th);
-        Toast.makeText(context, activity.getString(R.string.on_api_failure), 0).show();
+        Toast.makeText(context, activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.kalyanprime.app.R;
@@ -18,9 +19,9 @@ public final class UpiUpdateCallback implements Callback<DataMain> {
 
     @Override
     public final void onFailure(Call<DataMain> call, Throwable th) {
-        this.activity.progressBar.setVisibility( 8);
+        this.activity.progressBar.setVisibility(View.GONE);
         System.out.println("UPI Update Error " + th);
-        Toast.makeText(this.activity, this.activity.getString(R.string.on_api_failure), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -30,13 +31,13 @@ public final class UpiUpdateCallback implements Callback<DataMain> {
             DataMain dataMain = response.body();
             if (dataMain.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(this.activity);
-                Toast.makeText(this.activity, dataMain.getMessage(), 0).show();
+                Toast.makeText(this.activity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
                 this.activity.startActivity(new Intent(this.activity, SignInActivity.class));
                 this.activity.finish();
                 return;
             }
             if (dataMain.getStatus().equalsIgnoreCase(this.activity.getString(R.string.success))) {
-                this.activity.progressBar.setVisibility( 8);
+                this.activity.progressBar.setVisibility(View.GONE);
                 String upiId = this.activity.upiIdInput.getText().toString();
                 int upiType = this.activity.upiType;
                 // 1, 2 and 3 select which UPI app's id is stored
@@ -57,8 +58,8 @@ public final class UpiUpdateCallback implements Callback<DataMain> {
         } else {
             message = this.activity.getString(R.string.response_error);
         }
-        this.activity.progressBar.setVisibility( 8);
-        Toast.makeText(this.activity, message, 0).show();
+        this.activity.progressBar.setVisibility(View.GONE);
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
     }
 
     public UpiUpdateCallback(UPIDActivity uPIDActivity) {

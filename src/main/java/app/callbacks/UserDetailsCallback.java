@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.kalyanprime.app.R;
@@ -35,7 +36,7 @@ public final class UserDetailsCallback implements Callback<DataLogIN> {
             // Code 505: clear the stored session and return to sign-in
             if (dataLogIN.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(this.context);
-                Toast.makeText(this.context, dataLogIN.getMessage(), 0).show();
+                Toast.makeText(this.context, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
                 this.activity.startActivity(new Intent(this.context, SignInActivity.class));
                 this.activity.finish();
             }
@@ -60,14 +61,14 @@ public final class UserDetailsCallback implements Callback<DataLogIN> {
                 DashboardActivity.mobileView.setText(dataLogIN.getData().getMobile());
             } else {
                 string = dataLogIN.getMessage();
-                Toast.makeText(this.context, string, 0).show();
+                Toast.makeText(this.context, string, Toast.LENGTH_SHORT).show();
             }
         } else {
             string = this.activity.getString(R.string.response_error);
-            Toast.makeText(this.context, string, 0).show();
+            Toast.makeText(this.context, string, Toast.LENGTH_SHORT).show();
         }
         // Runs on every response path, including after a 505 redirect.
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
         // Refreshes the home views even when the request did not succeed.
         HomeScreen.updateViews();
     }
@@ -76,8 +77,8 @@ public final class UserDetailsCallback implements Callback<DataLogIN> {
     public final void onFailure(Call<DataLogIN> call, Throwable th) {
         // The failure path only hides progress and shows a toast; it does not call
         // HomeScreen.updateViews.
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
         System.out.println("getUserDetails error " + th);
-        Toast.makeText(this.context, this.activity.getString(R.string.on_api_failure), 0).show();
+        Toast.makeText(this.context, this.activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
     }
 }

@@ -34,7 +34,7 @@ public final class UserProfileUpdateCallback implements Callback<DataLogIN> {
             DataLogIN logIN = response.body();
             if (logIN.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(contextActivity);
-                Toast.makeText(contextActivity, logIN.getMessage(), 0).show();
+                Toast.makeText(contextActivity, logIN.getMessage(), Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(contextActivity, SignInActivity.class));
                 activity.finish();
             }
@@ -51,7 +51,7 @@ public final class UserProfileUpdateCallback implements Callback<DataLogIN> {
         } else {
             message = activity.getString(R.string.response_error);
         }
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         activity.progressBar.setVisibility(View.GONE);
     }
 
@@ -59,6 +59,6 @@ public final class UserProfileUpdateCallback implements Callback<DataLogIN> {
     public final void onFailure(Call<DataLogIN> call, Throwable th) {
         activity.progressBar.setVisibility(View.GONE);
         System.out.println("updateProfile error " + th);
-        Toast.makeText(contextActivity, activity.getString(R.string.on_api_failure), 0).show();
+        Toast.makeText(contextActivity, activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.kalyanprime.app.R;
@@ -37,14 +38,14 @@ public final class VerifyPasswordDashboardCallback implements Callback<DataLogIN
         } else {
             message = activity.getString(R.string.response_error);
         }
-        Toast.makeText(activity, message, 0).show();
-        activity.progressBar.setVisibility( 8);
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call<DataLogIN> call, Throwable th) {
         System.out.println("verifyUser " + th);
-        Toast.makeText(activity, activity.getString(R.string.on_api_failure), 0).show();
-        activity.progressBar.setVisibility( 8);
+        Toast.makeText(activity, activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -43,7 +43,7 @@ public final class VerifyUserCallback implements Callback<DataLogIN> {
                 intent.putExtra(activity.getString(R.string.verification), activity.verification);
                 intent.putExtra(activity.getString(R.string.phone_number), phone);
                 // NEW_TASK | CLEAR_TASK: the OTP screen does not stay in the back stack.
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finish();
             }

@@ -39,7 +39,7 @@ public final class VerifyUserDashboardCallback implements Callback<DataLogIN>{
                 // it.
                 AppPrefs.setLoggedIn(context,true);
                 Intent intent = new Intent(context, DashboardActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finish();
             }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.kalyanprime.app.R;
@@ -35,7 +36,7 @@ public final class WelcomeAppDetailsCallback implements Callback<DataApp> {
             // Code 505: clear the stored session and return to sign-in
             if (dataApp.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(this.context);
-                Toast.makeText(this.context, dataApp.getMessage(), 0).show();
+                Toast.makeText(this.context, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
                 this.activity.startActivity(new Intent(this.context, SignInActivity.class));
                 this.activity.finish();
             }
@@ -57,21 +58,21 @@ public final class WelcomeAppDetailsCallback implements Callback<DataApp> {
                 this.activity.finish();
             } else {
                 string = dataApp.getMessage();
-                Toast.makeText(this.context, string, 0).show();
+                Toast.makeText(this.context, string, Toast.LENGTH_SHORT).show();
             }
         } else {
             string = this.activity.getString(R.string.response_error);
-            Toast.makeText(this.context, string, 0).show();
+            Toast.makeText(this.context, string, Toast.LENGTH_SHORT).show();
         }
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call<DataApp> call, Throwable th) {
         String string;
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
         System.out.println("getAppDetails error " + th);
         string = this.activity.getString(R.string.on_api_failure);
-        Toast.makeText(this.context, string, 0).show();
+        Toast.makeText(this.context, string, Toast.LENGTH_SHORT).show();
     }
 }

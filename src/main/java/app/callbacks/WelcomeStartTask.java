@@ -1,6 +1,8 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.kalyanprime.app.R;
@@ -24,17 +26,17 @@ public final class WelcomeStartTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!activity.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false)) {
+        if (!activity.getSharedPreferences("appName", Context.MODE_PRIVATE).getBoolean("signinSuccess", false)) {
             if (YourService.isConnected(activity)) {
-                // 0 is View.VISIBLE; PlayTrainingCallback hides it again.
-                activity.progressView.setVisibility(0);
+                // PlayTrainingCallback hides it again.
+                activity.progressView.setVisibility(View.VISIBLE);
                 ApiClient.getApi().getPlayTraining("").enqueue(new PlayTrainingCallback(activity, activity));
                 return;
             }
-            Toast.makeText(activity, activity.getString(R.string.check_your_internet_connection), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.check_your_internet_connection), Toast.LENGTH_SHORT).show();
             return;
         }
-        System.out.println(activity.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false));
+        System.out.println(activity.getSharedPreferences("appName", Context.MODE_PRIVATE).getBoolean("signinSuccess", false));
         // Clears the verified flag before PIN entry. The intent carries 300 under
         // R.string.pin_reset, plus the stored phone number.
         AppPrefs.setVerified(activity, false);

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -53,11 +54,10 @@ public final class WithdrawCallback implements Callback<DataMain> {
                 activity.balance = Integer.parseInt(AppPrefs.getBalance(context)) - Integer.parseInt(amount);
                 activity.toolbar.setTitle(String.valueOf(activity.balance));
                 SpannableString spanStr = new SpannableString(String.valueOf(activity.balance));
-                spanStr.setSpan(new ForegroundColorSpan(-1), 0, spanStr.length(), 0);
+                spanStr.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spanStr.length(), 0);
                 spanStr.setSpan(new RelativeSizeSpan(1.5f), 0, spanStr.length(), 0);
                 spanStr.setSpan(new StyleSpan(Typeface.BOLD), 0, spanStr.length(), 0);
-                // This replaces the plain title set just above. The span is white (-1 is
-                // 0xFFFFFFFF), 1.5 times the size, and bold.
+                // This replaces the plain title set just above: white, 1.5 times the size, and bold.
                 activity.toolbar.setTitle(spanStr);
                 // The stored balance is updated before the refresh so the refresh reads the
                 // reduced value.

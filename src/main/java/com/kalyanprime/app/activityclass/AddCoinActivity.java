@@ -2,6 +2,7 @@ package com.kalyanprime.app.activityclass;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RadioGroup;
@@ -58,7 +59,7 @@ public class AddCoinActivity extends AppCompatActivity {
                 Toast.makeText(this, "Enter an amount", Toast.LENGTH_SHORT).show();
                 return;
             }
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             new Thread(new PaymentRequestRunnable(this, Integer.parseInt(amount))).start();
         });
     }

@@ -1,6 +1,7 @@
 package com.kalyanprime.app.activityclass;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -34,7 +35,7 @@ public class BActivity extends AppCompatActivity {
             String ifsc = ifscInput.getText().toString().trim();
             String bank = bankInput.getText().toString().trim();
             String branch = branchInput.getText().toString().trim();
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             ApiClient.getApi().updateBank(AppPrefs.getToken(this), name, account, ifsc, bank, branch)
                     .enqueue(new BankDetailsCallback(this, this, name, account, ifsc, bank, branch));
         });

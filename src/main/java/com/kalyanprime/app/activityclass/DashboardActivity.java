@@ -81,7 +81,7 @@ public class DashboardActivity extends AppCompatActivity {
         swipeRefresh.setOnRefreshListener(refreshListener);
         findViewById(R.id.menuButton).setOnClickListener(new ClickHandler(0, this));
         SwitchCompat notificationSwitch = findViewById(R.id.notificationSwitch);
-        notificationSwitch.setChecked(getSharedPreferences("appName", 0).getBoolean("firebaseAllow", false));
+        notificationSwitch.setChecked(getSharedPreferences("appName", Context.MODE_PRIVATE).getBoolean("firebaseAllow", false));
         notificationSwitch.setOnCheckedChangeListener(new FirebaseAllowListener(this));
         List<Map<String, String>> menu = new ArrayList<>();
         for (String[] entry : MENU) {

@@ -33,7 +33,7 @@ public class GameValuesActivity extends AppCompatActivity {
         howToPlayText = findViewById(R.id.howToPlayText);
         progressBar = findViewById(R.id.progressBar);
         findViewById(R.id.back).setOnClickListener(new ClickDispatcher(2, this));
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         String token = AppPrefs.getToken(this);
         ApiClient.getApi().getGameRates(token).enqueue(new GameRateCallback(this, this));
         ApiClient.getApi().getPlayTraining(token).enqueue(new HowToPlayCallback(this, this));

@@ -1,6 +1,7 @@
 package com.kalyanprime.app.activityclass;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -31,7 +32,7 @@ public class NewPassActivity extends AppCompatActivity {
         findViewById(R.id.sendOtp).setOnClickListener(v ->
                 ApiClient.getApi().sendOtp(phoneInput.getText().toString().trim()).enqueue(new SendOtpCallback(this, null)));
         findViewById(R.id.submit).setOnClickListener(v -> {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             ApiClient.getApi().forgotPassword(phoneInput.getText().toString().trim(), otpInput.getText().toString().trim(),
                     passwordInput.getText().toString()).enqueue(new ForgotPasswordCallback(this));
         });

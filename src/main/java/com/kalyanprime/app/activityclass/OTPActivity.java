@@ -1,6 +1,7 @@
 package com.kalyanprime.app.activityclass;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -28,7 +29,7 @@ public class OTPActivity extends AppCompatActivity {
         String phone = getIntent().getStringExtra(getString(R.string.phone_number));
         EditText otpInput = findViewById(R.id.otpInput);
         findViewById(R.id.submit).setOnClickListener(v -> {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             String otp = otpInput.getText().toString().trim();
             Call<DataLogIN> call = ApiClient.getApi().verifyOtp(phone, otp);
             if (verification == 200) {

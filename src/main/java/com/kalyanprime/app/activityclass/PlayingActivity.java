@@ -79,7 +79,7 @@ public class PlayingActivity extends AppCompatActivity {
             Toast.makeText(this, "Add a bid first", Toast.LENGTH_SHORT).show();
             return;
         }
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         String session = sessionGroup.getCheckedRadioButtonId() == R.id.openRadio ? "open" : "close";
         ApiClient.getApi().placeBid(AppPrefs.getToken(this), market, String.valueOf(gameType), session, bidsJson(bidList))
                 .enqueue(new PlacedBidCallback(this, this));
@@ -104,7 +104,7 @@ public class PlayingActivity extends AppCompatActivity {
         bid.put("info", points);
         bids.add(bid);
         adapter.notifyDataSetChanged();
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         digitInput.setText("");
         pointsInput.setText("");
     }

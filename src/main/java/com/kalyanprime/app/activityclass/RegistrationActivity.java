@@ -2,6 +2,7 @@ package com.kalyanprime.app.activityclass;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 Toast.makeText(this, "Enter your name and 10 digit mobile number", Toast.LENGTH_SHORT).show();
                 return;
             }
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             ApiClient.getApi().signUp(name, phone).enqueue(new SignUpCallback(this, this, name, phone));
         });
         findViewById(R.id.signInLink).setOnClickListener(v -> startActivity(new Intent(this, SignInActivity.class)));

@@ -60,7 +60,7 @@ public class SLBPActivity extends AppCompatActivity {
             Toast.makeText(this, "Add a bid first", Toast.LENGTH_SHORT).show();
             return;
         }
-        progressView.setVisibility(0);
+        progressView.setVisibility(View.VISIBLE);
         ApiClient.getApi().starlineBid(AppPrefs.getToken(this), slot, String.valueOf(gameType), PlayingActivity.bidsJson(bidList))
                 .enqueue(new PlaceBidCallback(this, this));
     }

@@ -2,6 +2,7 @@ package com.kalyanprime.app.activityclass;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -37,7 +38,7 @@ public class TakeOutActivity extends AppCompatActivity {
         EditText pointsInput = findViewById(R.id.pointsInput);
         findViewById(R.id.submit).setOnClickListener(v -> {
             String points = pointsInput.getText().toString().trim();
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             ApiClient.getApi().withdraw(AppPrefs.getToken(this), points).enqueue(new WithdrawCallback(this, this, points));
         });
         refreshData(this);

@@ -1,6 +1,7 @@
 package com.kalyanprime.app.activityclass;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -30,7 +31,7 @@ public class UPIDActivity extends AppCompatActivity {
         upiIdInput.setText(AppPrefs.getString(this, KEYS[upiType - 1]));
         findViewById(R.id.back).setOnClickListener(new UpiBackListener(this));
         findViewById(R.id.submit).setOnClickListener(v -> {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             ApiClient.getApi().updateUpi(AppPrefs.getToken(this), String.valueOf(upiType), upiIdInput.getText().toString().trim())
                     .enqueue(new UpiUpdateCallback(this));
         });

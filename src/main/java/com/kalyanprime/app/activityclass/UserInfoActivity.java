@@ -34,7 +34,7 @@ public class UserInfoActivity extends AppCompatActivity {
         findViewById(R.id.back).setOnClickListener(new UserInfoBackListener(this));
         updateButton.setOnClickListener(v -> {
             String name = nameInput.getText().toString().trim();
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             ApiClient.getApi().updateProfile(AppPrefs.getToken(this), name, emailInput.getText().toString().trim())
                     .enqueue(new UserProfileUpdateCallback(this, this, name));
         });

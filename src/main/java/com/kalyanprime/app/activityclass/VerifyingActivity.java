@@ -1,6 +1,7 @@
 package com.kalyanprime.app.activityclass;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -27,7 +28,7 @@ public class VerifyingActivity extends AppCompatActivity {
         String phone = getIntent().getStringExtra(getString(R.string.phone_number));
         EditText passwordInput = findViewById(R.id.passwordInput);
         findViewById(R.id.submit).setOnClickListener(v -> {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             Call<DataLogIN> call = ApiClient.getApi().login(phone, passwordInput.getText().toString());
             if (verification == 200) {
                 call.enqueue(new VerifyUserSpinCallback(this));
