@@ -7,10 +7,10 @@ import android.app.Dialog;
  */
 public final class DialogHolder {
     public final Dialog dialog;
-    public final Object targetContext;
+    public final Object target;
 
-    public DialogHolder(Dialog dialog, Object targetContext) {
+    public DialogHolder(Dialog dialog, Object target) {
         this.dialog = dialog;
-        this.targetContext = targetContext;
+        this.target = target;
     }
 }

@@ -20,7 +20,7 @@ public final class BankDetailsCallback implements Callback<DataMain> {
     public final String branchAddress;
     public final String ifscCode;
     public final BActivity activity;
-    public final BActivity appActivity;
+    public final BActivity context;
     public final String userName;
 
     @Override
@@ -28,38 +28,38 @@ public final class BankDetailsCallback implements Callback<DataMain> {
         if (response.isSuccessful()) {
             DataMain dataMain = response.body();
             if (dataMain.getCode().equalsIgnoreCase("505")) {
-                AppPrefs.clearSession(appActivity);
-                Toast.makeText(appActivity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
-                activity.startActivity(new Intent(appActivity, SignInActivity.class));
+                AppPrefs.clearSession(context);
+                Toast.makeText(context, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
+                activity.startActivity(new Intent(context, SignInActivity.class));
                 activity.finish();
             }
             if (dataMain.getStatus().equalsIgnoreCase(activity.getString(R.string.success))) {
-                AppPrefs.saveBankString(appActivity, "bUserName", userName);
-                AppPrefs.saveBankString(appActivity, "bAccountNumber", accountNumber);
-                AppPrefs.saveBankString(appActivity, "bIfscCode", ifscCode);
-                AppPrefs.saveBankString(appActivity, "bName", bankName);
-                AppPrefs.saveBankString(appActivity, "branchAddress", branchAddress);
+                AppPrefs.saveBankString(context, "bUserName", userName);
+                AppPrefs.saveBankString(context, "bAccountNumber", accountNumber);
+                AppPrefs.saveBankString(context, "bIfscCode", ifscCode);
+                AppPrefs.saveBankString(context, "bName", bankName);
+                AppPrefs.saveBankString(context, "branchAddress", branchAddress);
                 activity.onBackPressed();
             } else {
-                Toast.makeText(appActivity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
             }
             activity.progressBar.setVisibility(View.GONE);
             return;
         }
         activity.progressBar.setVisibility(View.GONE);
-        Toast.makeText(appActivity, activity.getString(R.string.response_error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, activity.getString(R.string.response_error), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onFailure(Call<DataMain> call, Throwable th) {
         activity.progressBar.setVisibility(View.GONE);
         System.out.println("updateBankDetails error " + th);
-        Toast.makeText(appActivity, activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
     }
 
-    public BankDetailsCallback(BActivity activity, BActivity appActivity, String userName, String accountNumber, String ifscCode, String bankName, String branchAddress) {
+    public BankDetailsCallback(BActivity activity, BActivity context, String userName, String accountNumber, String ifscCode, String bankName, String branchAddress) {
         this.activity = activity;
-        this.appActivity = appActivity;
+        this.context = context;
         this.userName = userName;
         this.accountNumber = accountNumber;
         this.ifscCode = ifscCode;

@@ -39,7 +39,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 // confirms the coin transfer entered in TCoinActivity
                 DialogHolder dialogHolder = (DialogHolder) target;
-                TCoinHolder holder = (TCoinHolder) dialogHolder.targetContext;
+                TCoinHolder holder = (TCoinHolder) dialogHolder.target;
                 TCoinActivity activity = holder.activity;
                 activity.progressBar.setVisibility(View.VISIBLE);
                 ApiClient.getApi().transferCoins(AppPrefs.getToken(activity), activity.recipientInput.getText().toString(), activity.coinsInput.getText().toString()).enqueue(new TCoinCallback(activity, activity));

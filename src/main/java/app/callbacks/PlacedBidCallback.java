@@ -18,11 +18,11 @@ import retrofit2.Response;
 import utils.AppPrefs;
 
 public final class PlacedBidCallback implements Callback<DataMain> {
-    public final PlayingActivity appActivity;
+    public final PlayingActivity context;
     public final PlayingActivity activity;
-    public PlacedBidCallback(PlayingActivity activity, PlayingActivity appActivity) {
+    public PlacedBidCallback(PlayingActivity activity, PlayingActivity context) {
         this.activity = activity;
-        this.appActivity = appActivity;
+        this.context = context;
     }
 
     @Override
@@ -31,9 +31,9 @@ public final class PlacedBidCallback implements Callback<DataMain> {
         if (response.isSuccessful()) {
             DataMain dataMain = response.body();
             if (dataMain.getCode().equalsIgnoreCase("505")) {
-                AppPrefs.clearSession(appActivity);
-                Toast.makeText(appActivity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
-                activity.startActivity(new Intent(appActivity, SignInActivity.class));
+                AppPrefs.clearSession(context);
+                Toast.makeText(context, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
+                activity.startActivity(new Intent(context, SignInActivity.class));
                 activity.finish();
             }
             if (dataMain.getStatus().equals("success")) {

@@ -18,12 +18,12 @@ import utils.AppPrefs;
 public final class SignUpCallback implements Callback<DataMain> {
     public final String phoneNumber;
     public final String userName;
-    public final RegistrationActivity registrationActivity;
+    public final RegistrationActivity context;
     public final RegistrationActivity activity;
 
-    public SignUpCallback(RegistrationActivity activity, RegistrationActivity registrationActivity, String userName, String phoneNumber) {
+    public SignUpCallback(RegistrationActivity activity, RegistrationActivity context, String userName, String phoneNumber) {
         this.activity = activity;
-        this.registrationActivity = registrationActivity;
+        this.context = context;
         this.userName = userName;
         this.phoneNumber = phoneNumber;
     }
@@ -35,7 +35,7 @@ public final class SignUpCallback implements Callback<DataMain> {
             DataMain dataMain = response.body();
             if (dataMain.getStatus().equals("success")) {
                 activity.progressBar.setVisibility(View.VISIBLE);
-                ApiClient.getApi().getAppDetails("").enqueue(new AppDetailsCallback(activity, registrationActivity));
+                ApiClient.getApi().getAppDetails("").enqueue(new AppDetailsCallback(activity, context));
                 Intent intent = new Intent(activity, OTPActivity.class);
                 AppPrefs.saveUserString(activity, "userName", userName);
                 AppPrefs.saveUserString(activity, "phoneNumber", phoneNumber);

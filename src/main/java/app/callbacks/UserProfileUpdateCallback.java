@@ -19,11 +19,11 @@ import utils.AppPrefs;
 public final class UserProfileUpdateCallback implements Callback<DataLogIN> {
     public final UserInfoActivity activity;
     public final String userName;
-    public final UserInfoActivity contextActivity;
+    public final UserInfoActivity context;
 
-    public UserProfileUpdateCallback(UserInfoActivity activity, UserInfoActivity contextActivity, String userName) {
+    public UserProfileUpdateCallback(UserInfoActivity activity, UserInfoActivity context, String userName) {
         this.activity = activity;
-        this.contextActivity = contextActivity;
+        this.context = context;
         this.userName = userName;
     }
 
@@ -33,9 +33,9 @@ public final class UserProfileUpdateCallback implements Callback<DataLogIN> {
         if (response.isSuccessful()) {
             DataLogIN logIN = response.body();
             if (logIN.getCode().equalsIgnoreCase("505")) {
-                AppPrefs.clearSession(contextActivity);
-                Toast.makeText(contextActivity, logIN.getMessage(), Toast.LENGTH_SHORT).show();
-                activity.startActivity(new Intent(contextActivity, SignInActivity.class));
+                AppPrefs.clearSession(context);
+                Toast.makeText(context, logIN.getMessage(), Toast.LENGTH_SHORT).show();
+                activity.startActivity(new Intent(context, SignInActivity.class));
                 activity.finish();
             }
             if (logIN.getStatus().equalsIgnoreCase(activity.getString(R.string.success))) {
@@ -44,8 +44,8 @@ public final class UserProfileUpdateCallback implements Callback<DataLogIN> {
                 activity.emailInput.setEnabled(false);
                 DashboardActivity.userNameView.setText(userName);
                 HomeScreen.greetingView.setText("Hello, " + userName);
-                AppPrefs.saveUserString(contextActivity, "userName", logIN.getData().getUsername());
-                AppPrefs.saveString(contextActivity, "ClientMail", logIN.getData().getEmail());
+                AppPrefs.saveUserString(context, "userName", logIN.getData().getUsername());
+                AppPrefs.saveString(context, "ClientMail", logIN.getData().getEmail());
             }
             message = logIN.getMessage();
         } else {
@@ -59,6 +59,6 @@ public final class UserProfileUpdateCallback implements Callback<DataLogIN> {
     public final void onFailure(Call<DataLogIN> call, Throwable th) {
         activity.progressBar.setVisibility(View.GONE);
         System.out.println("updateProfile error " + th);
-        Toast.makeText(contextActivity, activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
     }
 }
