@@ -55,9 +55,7 @@ public final class PlayTrainingCallback implements Callback<DataPlayTraining> {
 
     @Override
     public final void onFailure(Call<DataPlayTraining> call, Throwable th) {
-        String string;
-        string = this.activity.getString(R.string.on_api_failure);
-        Toast.makeText(this.context, string, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.context, this.activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
         this.activity.progressView.setVisibility(View.GONE);
     }
 }

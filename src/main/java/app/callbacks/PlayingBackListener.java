@@ -9,7 +9,7 @@ public final class PlayingBackListener implements View.OnClickListener {
     public PlayingBackListener(PlayingActivity playingActivity) {
         this.activity = playingActivity;
     }
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         activity.onBackPressed();
     }

@@ -69,10 +69,8 @@ public final class WelcomeAppDetailsCallback implements Callback<DataApp> {
 
     @Override
     public final void onFailure(Call<DataApp> call, Throwable th) {
-        String string;
         this.activity.progressView.setVisibility(View.GONE);
         System.out.println("getAppDetails error " + th);
-        string = this.activity.getString(R.string.on_api_failure);
-        Toast.makeText(this.context, string, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.context, this.activity.getString(R.string.on_api_failure), Toast.LENGTH_SHORT).show();
     }
 }
