@@ -57,7 +57,7 @@ public class AccountTest extends AppTestSupport {
         click(pin, R.id.submit);
         next(pin, DashboardActivity.class);
         assertEquals("1234", AppPrefs.getString(context, "pin"));
-        assertTrue(context.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false));
+        assertTrue(context.getSharedPreferences("appName", Context.MODE_PRIVATE).getBoolean("signinSuccess", false));
 
         RegistrationActivity again = start(RegistrationActivity.class);
         type(again, R.id.nameInput, "Ravi");
@@ -78,7 +78,7 @@ public class AccountTest extends AppTestSupport {
         type(pin, R.id.pinInput, "1234");
         click(pin, R.id.submit);
         next(pin, DashboardActivity.class);
-        assertTrue(context.getSharedPreferences("appName", 0).getBoolean("verified", false));
+        assertTrue(context.getSharedPreferences("appName", Context.MODE_PRIVATE).getBoolean("verified", false));
     }
 
     @Test
@@ -112,7 +112,7 @@ public class AccountTest extends AppTestSupport {
         click(otp, R.id.submit);
         next(otp, DashboardActivity.class);
         assertFalse(AppPrefs.getToken(context).isEmpty());
-        assertTrue(context.getSharedPreferences("appName", 0).getBoolean("signinSuccess", false));
+        assertTrue(context.getSharedPreferences("appName", Context.MODE_PRIVATE).getBoolean("signinSuccess", false));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class AppStartTest extends AppTestSupport {
         WelcomeActivity welcome = start(WelcomeActivity.class);
         next(welcome, DashboardActivity.class);
         assertEquals("+919000000002", AppPrefs.getString(welcome, "whtappNumber"));
-        assertEquals(true, welcome.getSharedPreferences("appName", 0).getBoolean("verified", false));
+        assertEquals(true, welcome.getSharedPreferences("appName", Context.MODE_PRIVATE).getBoolean("verified", false));
     }
 
     @Test

@@ -57,7 +57,7 @@ import utils.AppPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends AppTestSupport {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = context.getSharedPreferences("appName", 0);
+    private final SharedPreferences prefs = context.getSharedPreferences("appName", Context.MODE_PRIVATE);
 
     @Test
     public void refreshFillsViewsFromBackend() {
