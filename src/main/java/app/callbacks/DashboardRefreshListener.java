@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.navigation.NavigationView;
 import com.kalyanprime.app.activityclass.DashboardActivity;
 import com.kalyanprime.app.shareprefclass.YourService;
 
